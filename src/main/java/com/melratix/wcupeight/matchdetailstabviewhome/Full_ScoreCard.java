@@ -1,0 +1,1165 @@
+package com.melratix.wcupeight.matchdetailstabviewhome;
+
+import android.annotation.SuppressLint;
+import android.app.ActionBar;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.melratix.wcupeight.R;
+import com.melratix.wcupeight.activity.bat_inig1_Adapter;
+import com.melratix.wcupeight.activity.bat_inig_fow_Adapter;
+import com.melratix.wcupeight.activity.bat_inig_out_Adapter;
+import com.melratix.wcupeight.activity.bowl_ining1_Adapter;
+import com.melratix.wcupeight.app.AppController;
+import com.melratix.wcupeight.app.Constants;
+import com.robertlevonyan.views.expandable.Expandable;
+import com.robertlevonyan.views.expandable.ExpandingListener;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Silences the lint check that asks fragments for a public no-argument constructor. This class
+ * only offers the constructor that takes a match id, and that id is not saved in the arguments
+ * bundle.
+ */
+@SuppressLint("ValidFragment")
+public class Full_ScoreCard extends Fragment{
+
+
+    public static String outdescription_ing1;
+    public static String batsmanId_ing1;
+    public static  String ball_ing1;
+    public static String four_ing1;
+    public static String six_ing1;
+    public static String run_ing1;
+    public static String sr_ing1;
+    public static String bowlerId;
+    public static String noball;
+    public static String wideball;
+    public static String bowler_over;
+    public static String maiden;
+    public static String run;
+    public static String sr;
+    public static String bowler_wicket;
+    public static String cur_status;
+    public static String matchDesc = "";
+    public static String datapath;
+
+
+
+    Expandable expandable1;
+    Expandable expandable2;
+    Expandable expandable3;
+    Expandable expandable4;
+    TextView headerText1;
+    TextView headerText11;
+    TextView headerText2;
+    TextView headerText22;
+    TextView headerText3;
+    TextView headerText33;
+    TextView headerText4;
+    TextView headerText44;
+
+
+
+    RecyclerView batsmenList1;
+    RecyclerView batOutList1;
+    RecyclerView bowlingList1;
+    public bat_inig1_Adapter bat_inig1_adapterfor1;
+    public bowl_ining1_Adapter bowl_ining1_adapterfor1;
+    public bat_inig_out_Adapter bat_inig_out_Adapterfor1;
+    public ArrayList<Constants> batsmen_data_listfor1;
+    public ArrayList<Constants> bowling_data_listfor1;
+    Constants currentItem;
+    public JSONObject batsmen_object;
+    RecyclerView fowList1;
+    bat_inig_fow_Adapter fowAdapter1;
+    public ArrayList<Constants> matchFowfor1;
+
+    RecyclerView batsmenList2;
+    RecyclerView batOutList2;
+    RecyclerView bowlingList2;
+    public bat_inig1_Adapter bat_inig1_adapterfor2;
+    public bowl_ining1_Adapter bowl_ining1_adapterfor2;
+    public bat_inig_out_Adapter bat_inig_out_Adapterfor2;
+    public ArrayList<Constants> batsmen_data_listfor2;
+    public ArrayList<Constants> bowling_data_listfor2;
+    RecyclerView fowList2;
+    bat_inig_fow_Adapter fowAdapter2;
+    public ArrayList<Constants> matchFowfor2;
+
+    RecyclerView batsmenList3;
+    RecyclerView batOutList3;
+    RecyclerView bowlingList3;
+    public bat_inig1_Adapter bat_inig1_adapterfor3;
+    public bowl_ining1_Adapter bowl_ining1_adapterfor3;
+    public bat_inig_out_Adapter bat_inig_out_Adapterfor3;
+    public ArrayList<Constants> batsmen_data_listfor3;
+    public ArrayList<Constants> bowling_data_listfor3;
+    RecyclerView fowList3;
+    bat_inig_fow_Adapter fowAdapter3;
+    public ArrayList<Constants> matchFowfor3;
+
+    RecyclerView batsmenList4;
+    RecyclerView batOutList4;
+    RecyclerView bowlingList4;
+    public bat_inig1_Adapter bat_inig1_adapterfor4;
+    public bowl_ining1_Adapter bowl_ining1_adapterfor4;
+    public bat_inig_out_Adapter bat_inig_out_Adapterfor4;
+    public ArrayList<Constants> batsmen_data_listfor4;
+    public ArrayList<Constants> bowling_data_listfor4;
+    RecyclerView fowList4;
+    bat_inig_fow_Adapter fowAdapter4;
+    public ArrayList<Constants> matchFowfor4;
+
+
+
+
+
+
+    LinearLayout battingTabLayout;
+    LinearLayout bowlingTabLayout;
+    TextView statusText;
+    TextView pointText3;
+    TextView wideBallText3;
+    TextView noBallText3;
+    TextView extrasText3;
+    TextView byeText3;
+    TextView legByeText3;
+    TextView batsmanLeftText3;
+
+    TextView pointText4;
+    TextView wideBallText4;
+    TextView noBallText4;
+    TextView extrasText4;
+    TextView byeText4;
+    TextView legByeText4;
+    TextView batsmanLeftText4;
+
+
+    TextView pointText1;
+    TextView wideBallText1;
+    TextView noBallText1;
+    TextView extrasText1;
+    TextView byeText1;
+    TextView legByeText1;
+    TextView batsmanLeftText1;
+
+    TextView pointText2;
+    TextView wideBallText2;
+    TextView noBallText2;
+    TextView extrasText2;
+    TextView byeText2;
+    TextView legByeText2;
+    TextView batsmanLeftText2;
+
+
+    private LinearLayout descion_layout;
+    private LinearLayout contain_body;
+    String pendingText="";
+    private AdView mAdView;
+    private ActionBar actionBar;
+    String matchId = "";
+
+    // Google Interstitial Ad
+    InterstitialAd interstitialAd;
+
+    /**
+     * The match id is kept only in this field and used only to build the request path in
+     * score_board.
+     */
+    public Full_ScoreCard(String matchId){
+        this.matchId = matchId;
+    }
+
+
+
+
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself. Passing true would add it twice.
+        View v = inflater.inflate(R.layout.full_score, container, false);
+
+        statusText = (TextView) v.findViewById(R.id.status);
+
+
+        headerText1 = (TextView) v.findViewById(R.id.headerText1);
+        headerText11 = (TextView) v.findViewById(R.id.headerText11);
+
+        headerText2 = (TextView) v.findViewById(R.id.headerText2);
+        headerText22 = (TextView) v.findViewById(R.id.headerText22);
+
+        headerText3 = (TextView) v.findViewById(R.id.headerText3);
+        headerText33 = (TextView) v.findViewById(R.id.headerText33);
+
+        headerText4 = (TextView) v.findViewById(R.id.headerText4);
+       headerText44 = (TextView) v.findViewById(R.id.headerText44);
+
+        expandable1 = (Expandable) v.findViewById(R.id.expandable1);
+        expandable2 = (Expandable) v.findViewById(R.id.expandable2);
+        expandable3 = (Expandable) v.findViewById(R.id.expandable3);
+        expandable4 = (Expandable) v.findViewById(R.id.expandable4);
+
+
+        expandable1.setExpandingListener(new ExpandingListener() {
+            @Override
+            public void onExpanded() {
+
+            }
+
+            @Override
+            public void onCollapsed() {
+
+            }
+        });
+        expandable2.setExpandingListener(new ExpandingListener() {
+            @Override
+            public void onExpanded() {
+
+            }
+
+            @Override
+            public void onCollapsed() {
+
+            }
+        });
+        expandable3.setExpandingListener(new ExpandingListener() {
+            @Override
+            public void onExpanded() {
+
+            }
+
+            @Override
+            public void onCollapsed() {
+
+            }
+        });
+        expandable4.setExpandingListener(new ExpandingListener() {
+            @Override
+            public void onExpanded() {
+
+            }
+
+            @Override
+            public void onCollapsed() {
+
+            }
+        });
+
+
+
+        // The batting and bowling tab containers are hidden or shown as a pair by the response
+        // handler.
+        battingTabLayout = (LinearLayout) v.findViewById(R.id.tabllayout);
+        bowlingTabLayout = (LinearLayout) v.findViewById(R.id.tabllayout_bowl);
+
+
+
+
+
+        //tab 1 ***************************************************
+        batsmen_data_listfor1 = new ArrayList<Constants>();
+        bowling_data_listfor1 = new ArrayList<Constants>();
+        matchFowfor1 = new ArrayList<Constants>();
+
+        // batsmen recyclerView
+        batsmenList1 = (RecyclerView) v.findViewById(R.id.list);
+        // Each RecyclerView gets its own LinearLayoutManager. RecyclerView throws if one manager
+        // is attached to two views, so these cannot be shared.
+        LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(getActivity());
+        batsmenList1.setLayoutManager(recyclerLayoutManager);
+
+        // batsmen out recyclerView
+        batOutList1 = (RecyclerView) v.findViewById(R.id.list1);
+        LinearLayoutManager recyclerLayoutManager2 = new LinearLayoutManager(getActivity());
+        batOutList1.setLayoutManager(recyclerLayoutManager2);
+
+        // fow recyclerview
+        fowList1 = (RecyclerView) v.findViewById(R.id.fow);
+        LinearLayoutManager recyclerLayoutManager1 = new LinearLayoutManager(getActivity());
+        fowList1.setLayoutManager(recyclerLayoutManager1);
+
+        // bowling recyclerview
+        bowlingList1 = (RecyclerView) v.findViewById(R.id.list_bowlings);
+        LinearLayoutManager recyclerLayoutManager3 = new LinearLayoutManager(getActivity());
+        bowlingList1.setLayoutManager(recyclerLayoutManager3);
+
+
+        // The batting list and the dismissal list share one list instance. Both adapters therefore
+        // always show the same batsmen in the same order.
+        bat_inig1_adapterfor1 = new bat_inig1_Adapter(batsmen_data_listfor1);
+        bowl_ining1_adapterfor1 = new bowl_ining1_Adapter(bowling_data_listfor1);
+        bat_inig_out_Adapterfor1 = new bat_inig_out_Adapter(batsmen_data_listfor1);
+        // The fall-of-wickets adapter also takes the activity, which the other adapters do not.
+        fowAdapter1 = new bat_inig_fow_Adapter(getActivity(), matchFowfor1);
+
+        // Adapters are attached here with the initial empty lists, so the views have something to
+        // bind before the response arrives.
+        batOutList1.setAdapter(bat_inig_out_Adapterfor1);
+        batsmenList1.setAdapter(bat_inig1_adapterfor1);
+
+        bowlingList1.setAdapter(bowl_ining1_adapterfor1);
+
+        fowList1.setAdapter(fowAdapter1);
+
+
+        extrasText1 = (TextView) v.findViewById(R.id.extra1);
+        byeText1 = (TextView) v.findViewById(R.id.bye1);
+        legByeText1 = (TextView) v.findViewById(R.id.legbye1);
+
+        wideBallText1 = (TextView) v.findViewById(R.id.wideball1);
+        noBallText1 = (TextView) v.findViewById(R.id.noball1);
+        pointText1 = (TextView)v.findViewById(R.id.point1);
+        batsmanLeftText1 = (TextView) v.findViewById(R.id.batsmanleft1);
+
+        //tab 1 ***************************************************
+
+
+
+
+
+
+
+        //tab 2 ***************************************************
+        batsmen_data_listfor2 = new ArrayList<Constants>();
+        bowling_data_listfor2 = new ArrayList<Constants>();
+        matchFowfor2 = new ArrayList<Constants>();
+
+
+        // batsmen recyclerView
+        batsmenList2 = (RecyclerView) v.findViewById(R.id.list2);
+        LinearLayoutManager recyclerLayoutManager5 = new LinearLayoutManager(getActivity());
+        batsmenList2.setLayoutManager(recyclerLayoutManager5);
+
+        // batsmen out recyclerView
+        batOutList2 = (RecyclerView) v.findViewById(R.id.list12);
+        LinearLayoutManager recyclerLayoutManager6 = new LinearLayoutManager(getActivity());
+        batOutList2.setLayoutManager(recyclerLayoutManager6);
+
+        // fow recyclerview
+        fowList2 = (RecyclerView) v.findViewById(R.id.fow2);
+        LinearLayoutManager recyclerLayoutManager7 = new LinearLayoutManager(getActivity());
+        fowList2.setLayoutManager(recyclerLayoutManager7);
+
+        // bowling recyclerview
+        bowlingList2 = (RecyclerView) v.findViewById(R.id.list_bowlings2);
+        LinearLayoutManager recyclerLayoutManager8 = new LinearLayoutManager(getActivity());
+        bowlingList2.setLayoutManager(recyclerLayoutManager8);
+
+        bat_inig1_adapterfor2 = new bat_inig1_Adapter(batsmen_data_listfor2);
+        bowl_ining1_adapterfor2 = new bowl_ining1_Adapter(bowling_data_listfor2);
+        bat_inig_out_Adapterfor2 = new bat_inig_out_Adapter(batsmen_data_listfor2);
+        fowAdapter2 = new bat_inig_fow_Adapter(getActivity(), matchFowfor2);
+
+        batOutList2.setAdapter(bat_inig_out_Adapterfor2);
+        batsmenList2.setAdapter(bat_inig1_adapterfor2);
+        bowlingList2.setAdapter(bowl_ining1_adapterfor2);
+        fowList2.setAdapter(fowAdapter2);
+
+
+
+        extrasText2 = (TextView) v.findViewById(R.id.extra2);
+        byeText2 = (TextView) v.findViewById(R.id.bye2);
+        legByeText2 = (TextView) v.findViewById(R.id.legbye2);
+
+        wideBallText2 = (TextView) v.findViewById(R.id.wideball2);
+        noBallText2 = (TextView) v.findViewById(R.id.noball2);
+        pointText2 = (TextView)v.findViewById(R.id.point2);
+        batsmanLeftText2 = (TextView) v.findViewById(R.id.batsmanleft2);
+
+        //tab 2 ***************************************************
+
+
+
+
+
+
+
+
+        //tab 3 ***************************************************
+        batsmen_data_listfor3 = new ArrayList<Constants>();
+        bowling_data_listfor3 = new ArrayList<Constants>();
+        matchFowfor3 = new ArrayList<Constants>();
+
+
+
+
+        // batsmen recyclerView
+        batsmenList3 = (RecyclerView) v.findViewById(R.id.list3);
+        LinearLayoutManager recyclerLayoutManager9 = new LinearLayoutManager(getActivity());
+        batsmenList3.setLayoutManager(recyclerLayoutManager9);
+
+        // batsmen out recyclerView
+        batOutList3 = (RecyclerView) v.findViewById(R.id.list13);
+        LinearLayoutManager recyclerLayoutManager10 = new LinearLayoutManager(getActivity());
+        batOutList3.setLayoutManager(recyclerLayoutManager10);
+
+        // fow recyclerview
+        fowList3 = (RecyclerView) v.findViewById(R.id.fow3);
+        LinearLayoutManager recyclerLayoutManager11 = new LinearLayoutManager(getActivity());
+        fowList3.setLayoutManager(recyclerLayoutManager11);
+
+        // bowling recyclerview
+        bowlingList3 = (RecyclerView) v.findViewById(R.id.list_bowlings3);
+        LinearLayoutManager recyclerLayoutManager12 = new LinearLayoutManager(getActivity());
+        bowlingList3.setLayoutManager(recyclerLayoutManager12);
+
+        bat_inig1_adapterfor3 = new bat_inig1_Adapter(batsmen_data_listfor3);
+        bowl_ining1_adapterfor3 = new bowl_ining1_Adapter(bowling_data_listfor3);
+        bat_inig_out_Adapterfor3 = new bat_inig_out_Adapter(batsmen_data_listfor3);
+
+        fowAdapter3 = new bat_inig_fow_Adapter(getActivity(), matchFowfor3);
+
+        batOutList3.setAdapter(bat_inig_out_Adapterfor3);
+        batsmenList3.setAdapter(bat_inig1_adapterfor3);
+        bowlingList3.setAdapter(bowl_ining1_adapterfor3);
+        fowList3.setAdapter(fowAdapter3);
+
+
+        extrasText3 = (TextView) v.findViewById(R.id.extra3);
+        byeText3 = (TextView) v.findViewById(R.id.bye3);
+        legByeText3 = (TextView) v.findViewById(R.id.legbye3);
+
+        wideBallText3 = (TextView) v.findViewById(R.id.wideball3);
+        noBallText3 = (TextView) v.findViewById(R.id.noball3);
+        pointText3 = (TextView)v.findViewById(R.id.point3);
+        batsmanLeftText3 = (TextView) v.findViewById(R.id.batsmanleft3);
+
+        //tab 3 ***************************************************
+
+
+
+
+
+
+        //tab 4 ***************************************************
+        batsmen_data_listfor4 = new ArrayList<Constants>();
+        bowling_data_listfor4 = new ArrayList<Constants>();
+        matchFowfor4 = new ArrayList<Constants>();
+
+
+
+
+
+        // batsmen recyclerView
+        batsmenList4 = (RecyclerView) v.findViewById(R.id.list4);
+        LinearLayoutManager recyclerLayoutManager13 = new LinearLayoutManager(getActivity());
+        batsmenList4.setLayoutManager(recyclerLayoutManager13);
+
+        // batsmen out recyclerView
+        batOutList4 = (RecyclerView) v.findViewById(R.id.list14);
+        LinearLayoutManager recyclerLayoutManager14 = new LinearLayoutManager(getActivity());
+        batOutList4.setLayoutManager(recyclerLayoutManager14);
+
+        // fow recyclerview
+        fowList4 = (RecyclerView) v.findViewById(R.id.fow4);
+        LinearLayoutManager recyclerLayoutManager15 = new LinearLayoutManager(getActivity());
+        fowList4.setLayoutManager(recyclerLayoutManager15);
+
+        // bowling recyclerview
+        bowlingList4 = (RecyclerView) v.findViewById(R.id.list_bowlings4);
+        LinearLayoutManager recyclerLayoutManager16 = new LinearLayoutManager(getActivity());
+        bowlingList4.setLayoutManager(recyclerLayoutManager16);
+
+        bat_inig1_adapterfor4 = new bat_inig1_Adapter(batsmen_data_listfor4);
+        bowl_ining1_adapterfor4 = new bowl_ining1_Adapter(bowling_data_listfor4);
+        bat_inig_out_Adapterfor4 = new bat_inig_out_Adapter(batsmen_data_listfor4);
+
+        fowAdapter4 = new bat_inig_fow_Adapter(getActivity(), matchFowfor4);
+
+        batOutList4.setAdapter(bat_inig_out_Adapterfor4);
+        batsmenList4.setAdapter(bat_inig1_adapterfor4);
+        bowlingList4.setAdapter(bowl_ining1_adapterfor4);
+        fowList4.setAdapter(fowAdapter4);
+
+
+        extrasText4 = (TextView) v.findViewById(R.id.extra4);
+        byeText4 = (TextView) v.findViewById(R.id.bye4);
+        legByeText4 = (TextView) v.findViewById(R.id.legbye4);
+
+        wideBallText4 = (TextView) v.findViewById(R.id.wideball4);
+        noBallText4 = (TextView) v.findViewById(R.id.noball4);
+        pointText4 = (TextView)v.findViewById(R.id.point4);
+        batsmanLeftText4 = (TextView) v.findViewById(R.id.batsmanleft4);
+
+        //tab 4 ***************************************************
+
+
+        score_board();
+
+
+        return v;
+    }
+
+    // Google Ad - pause, resume, destroy
+    @Override
+    public void onPause() {
+        if (mAdView != null) {
+            mAdView.pause();
+        }
+        super.onPause();
+    }
+    @Override
+    public void onResume() {
+        // super.onResume runs first, and then the ad is resumed, which mirrors the order used in
+        // onPause.
+        super.onResume();
+        if (mAdView != null) {
+            mAdView.resume();
+        }
+    }
+    @Override
+    public void onDestroy() {
+        // The ad is destroyed before the fragment's own teardown. The null check covers fragments
+        // that never bound a banner.
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        super.onDestroy();
+    }
+
+
+    /**
+     * The instanceof checks run top to bottom, so the first matching Volley error subclass picks
+     * the text. "no internet" is added after whichever message was chosen.
+     */
+    class VolleyErrorListener implements Response.ErrorListener{
+
+
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            String message = null;
+            if (error instanceof NetworkError) {
+                message = "Cannot connect to Internet...Please check your connection!";
+            } else if (error instanceof ServerError) {
+                message = "The server could not be found. Please try again after some time!!";
+            } else if (error instanceof AuthFailureError) {
+                message = "Cannot connect to Internet...Please check your connection!";
+            } else if (error instanceof ParseError) {
+                message = "Parsing error! Please try again after some time!!";
+            } else if (error instanceof NoConnectionError) {
+                message = "Cannot connect to Internet...Please check your connection!";
+            } else if (error instanceof TimeoutError) {
+                message = "Connection TimeOut! Please check your internet connection.";
+            }
+            // getActivity() supplies the toast context, so this expects the fragment to still be
+            // attached when the error arrives.
+            Toast.makeText(getActivity(),
+                    message +"no internet", Toast.LENGTH_SHORT).show();
+
+        }
+    }
+
+    public void score_board(){
+
+        // The match id is joined into the path as given, with no encoding. An id holding '/' or
+        // '?' would change the resource requested.
+        String mDataPath = "http://mapps.cricbuzz.com/cbzios/match/" + matchId + "/scorecard.json";
+        // Both callbacks are inner classes so they can reach this fragment's views and lists.
+        // Volley delivers them on the main thread, which is why they may touch views directly.
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, mDataPath, new ScoreCardResponseListener(), new VolleyErrorListener()) {
+        };
+        // The request goes through the app-wide queue under the tag "string_req". Any code that
+        // cancels by that tag also cancels this request.
+        AppController.getInstance().addToRequestQueue(stringRequest, "string_req");
+    }
+
+
+    class ScoreCardResponseListener implements Response.Listener<String> {
+
+        @Override
+        public void onResponse(String response) {
+
+            try {
+                JSONObject jsonObject = new JSONObject(response);
+                // Both tab layouts are made visible only after the body parses as a JSON object.
+                // If the body is not a JSON object, the catch below runs and their visibility
+                // stays as the layout set it.
+                battingTabLayout.setVisibility(View.VISIBLE);
+                bowlingTabLayout.setVisibility(View.VISIBLE);
+
+
+
+                // The status is read in its own try block, so a missing or odd "status" value
+                // leaves the old text and does not stop the innings from being parsed.
+                try{
+                    statusText.setText( jsonObject.getString("status"));
+
+
+                } catch (Exception e) {
+                }
+
+
+                if(jsonObject.has("Innings")){
+
+                    // getJSONArray throws if "Innings" exists but is not an array, which sends
+                    // control to the catch below.
+                    JSONArray innings = jsonObject.getJSONArray("Innings");
+
+                    // An empty Innings array, or a response without the key, leaves every list
+                    // empty. The adapters below are still reset to those empty lists.
+                    if(innings != null && innings.length() > 0) {
+                        for (int i = 0; i < innings.length(); i++) {
+
+                            // A non-object element throws here and ends parsing of every later
+                            // innings as well.
+                            JSONObject Jobs  = innings.getJSONObject(i);
+
+                            // innings_id is read with getString, which turns a numeric 1 into "1",
+                            // so string or number ids both match. Only ids "1" to "4" are shown.
+                            // Any other id is read and skipped, and a missing innings_id throws
+                            // and ends the whole parse.
+                            if(Jobs.getString("innings_id").equals("1")){
+                                // The lists are replaced here, not cleared. If the response holds
+                                // two innings with the same id, the later one wins and the earlier
+                                // entries are thrown away.
+                                batsmen_data_listfor1 = new ArrayList<Constants>();
+                                bowling_data_listfor1 = new ArrayList<Constants>();
+                                matchFowfor1 = new ArrayList<Constants>();
+
+
+
+
+                                // The card is made visible only when its innings appears in the
+                                // response. Cards for innings that are absent keep their layout
+                                // visibility.
+                                expandable1.setVisibility(View.VISIBLE);
+                                headerText1.setText( Jobs.getString("bat_team_name"));
+                                // Builds the innings header as score-wickets(overs). For example,
+                                // score 245, wkts 6 and ovr 50 give "245-6(50)".
+                                headerText11.setText( Jobs.getString("score") + "-" +Jobs.getString("wkts") + "(" + Jobs.getString("ovr") + ")");
+
+
+
+                                String batsman_team_name = Jobs.getString("bat_team_name");
+                                // Per-field reads use getString, so one missing key in any
+                                // batsman, bowler, extras or fow entry throws JSONException. That
+                                // ends the loop, and the setData calls below never run. Even
+                                // innings parsed earlier in the same response are then never
+                                // shown, and the adapters keep their previous lists.
+                                if(Jobs.has("batsmen")){
+                                JSONArray batsmen = Jobs.getJSONArray("batsmen");
+                                // Batsmen are added in the order the response lists them, and both
+                                // adapters that share the list show that order.
+                                for (int j=0; j < batsmen.length(); j++) {
+
+                                    // currentItem is a field, but a new object is made on every
+                                    // pass. Each list entry is therefore distinct, even though the
+                                    // field ends up holding only the last one.
+                                    currentItem  = new Constants();
+
+                                    batsmen_object = batsmen.getJSONObject(j);
+
+                                    currentItem.batsmanId_ing1 = batsmen_object.getString("id");
+                                    currentItem.outdescription_ing1 = batsmen_object.getString("out_desc");
+                                    currentItem.run_ing1 = batsmen_object.getString("r");
+                                    currentItem.ball_ing1 = batsmen_object.getString("b");
+                                    currentItem.four_ing1 = batsmen_object.getString("4s");
+                                    currentItem.six_ing1 = batsmen_object.getString("6s");
+
+
+
+                                    // This one list feeds both the batting adapter and the
+                                    // dismissal adapter for this innings.
+                                    batsmen_data_listfor1.add(currentItem);
+
+                                }}
+                                // Without a "bowlers" key this innings keeps an empty bowling
+                                // list.
+                                if(Jobs.has("bowlers")){
+                                JSONArray bowlers = Jobs.getJSONArray("bowlers");
+                                for (int k=0; k < bowlers.length(); k++) {
+
+                                    currentItem = new Constants();
+                                    JSONObject bowlers_object = bowlers.getJSONObject(k);
+
+                                    currentItem.bowlerId = bowlers_object.getString("id");
+                                    currentItem.bowler_over = bowlers_object.getString("o");
+                                    currentItem.maiden = bowlers_object.getString("m");
+                                    currentItem.run = bowlers_object.getString("r");
+                                    currentItem.bowler_wicket = bowlers_object.getString("w");
+                                    currentItem.noball = bowlers_object.getString("n");
+                                    currentItem.wideball = bowlers_object.getString("wd");
+
+
+                                   // Bowler rows keep the response order.
+                                   bowling_data_listfor1.add(currentItem);
+                                   }}
+
+
+                                // The extras labels change only when the innings has an "extras"
+                                // object. Otherwise they keep their earlier text. For example, t =
+                                // 12 shows "Extras: 12".
+                                if (Jobs.has("extras")) {
+
+                                    JSONObject extras = Jobs.getJSONObject("extras");
+
+                                    String extras_first = extras.getString("t");
+                                    extrasText1.setText("Extras: " + extras_first);
+                                    String extras_second = extras.getString("b");
+                                    byeText1.setText("B: " + extras_second);
+                                    String extras_third = extras.getString("lb");
+                                    legByeText1.setText("LB: " + extras_third);
+                                    String extras_forth = extras.getString("wd");
+                                    wideBallText1.setText("WB: " + extras_forth);
+                                    String extras_fifth = extras.getString("nb");
+                                    noBallText1.setText("NB: " + extras_fifth);
+                                    String extras_sixth = extras.getString("p");
+                                    pointText1.setText("P: " + extras_sixth);
+
+                                }
+
+                                // Without a "fow" key this innings keeps the empty list made
+                                // above, and its fall-of-wickets view shows no rows.
+                                if(Jobs.has("fow")){
+                                JSONArray fall_of_wickets_array = Jobs.getJSONArray("fow");
+
+                                for (int j=0; j < fall_of_wickets_array.length(); j++) {
+
+                                    Constants fow_class_object1 = new Constants();
+
+                                    JSONObject fall_of_wickets_object = fall_of_wickets_array.getJSONObject(j);
+
+                                    // The returned value is discarded, but the call still throws
+                                    // if "id" is absent. In effect it makes "id" a required key of
+                                    // every fall-of-wicket entry.
+                                    fall_of_wickets_object.getString("id");
+                                    fow_class_object1.fow_run = fall_of_wickets_object.getString("score");
+                                    fow_class_object1.fow_wicketnbr = fall_of_wickets_object.getString("wkt_nbr");
+                                    fow_class_object1.fow_overnbr = fall_of_wickets_object.getString("over");
+                                    fow_class_object1.fow_outBatsmanId = fall_of_wickets_object.getString("id");
+
+
+                                    // Entries are added in the order the response lists them.
+                                    // Nothing here sorts by wicket number or over.
+                                    matchFowfor1.add(fow_class_object1);
+                                }
+                            }
+                            }
+                            else if(Jobs.getString("innings_id").equals("2")){
+
+                                // Innings 2 follows the same rules as innings 1: fresh lists,
+                                // header text, then the optional batsmen, bowlers, extras and fow
+                                // blocks.
+                                batsmen_data_listfor2 = new ArrayList<Constants>();
+                                bowling_data_listfor2 = new ArrayList<Constants>();
+                                matchFowfor2 = new ArrayList<Constants>();
+
+
+
+                                expandable2.setVisibility(View.VISIBLE);
+                                headerText2.setText( Jobs.getString("bat_team_name"));
+                                headerText22.setText( Jobs.getString("score") + "-" +Jobs.getString("wkts") + "(" + Jobs.getString("ovr") + ")");
+
+
+
+
+
+                                    if(Jobs.has("batsmen")){
+                                JSONArray batsmen = Jobs.getJSONArray("batsmen");
+                                for (int j=0; j < batsmen.length(); j++) {
+
+                                    currentItem  = new Constants();
+
+                                    batsmen_object = batsmen.getJSONObject(j);
+
+                                    currentItem.batsmanId_ing1 = batsmen_object.getString("id");
+                                    currentItem.outdescription_ing1 = batsmen_object.getString("out_desc");
+                                    currentItem.run_ing1 = batsmen_object.getString("r");
+                                    currentItem.ball_ing1 = batsmen_object.getString("b");
+                                    currentItem.four_ing1 = batsmen_object.getString("4s");
+                                    currentItem.six_ing1 = batsmen_object.getString("6s");
+
+
+
+
+                                    batsmen_data_listfor2.add(currentItem);
+                                    }}
+
+
+                                    if(Jobs.has("bowlers")){
+                                JSONArray bowlers = Jobs.getJSONArray("bowlers");
+                                for (int k=0; k < bowlers.length(); k++) {
+
+                                    currentItem = new Constants();
+                                    JSONObject bowlers_object = bowlers.getJSONObject(k);
+
+                                    currentItem.bowlerId = bowlers_object.getString("id");
+                                    currentItem.bowler_over = bowlers_object.getString("o");
+                                    currentItem.maiden = bowlers_object.getString("m");
+                                    currentItem.run = bowlers_object.getString("r");
+                                    currentItem.bowler_wicket = bowlers_object.getString("w");
+                                    currentItem.noball = bowlers_object.getString("n");
+                                    currentItem.wideball = bowlers_object.getString("wd");
+
+
+                                    bowling_data_listfor2.add(currentItem);
+                                 }}
+
+
+                                if (Jobs.has("extras")) {
+
+                                    JSONObject extras = Jobs.getJSONObject("extras");
+
+                                    String extras_first = extras.getString("t");
+                                    extrasText2.setText("Extras: " + extras_first);
+                                    String extras_second = extras.getString("b");
+                                    byeText2.setText("B: " + extras_second);
+                                    String extras_third = extras.getString("lb");
+                                    legByeText2.setText("LB: " + extras_third);
+                                    String extras_forth = extras.getString("wd");
+                                    wideBallText2.setText("WB: " + extras_forth);
+                                    String extras_fifth = extras.getString("nb");
+                                    noBallText2.setText("NB: " + extras_fifth);
+                                    String extras_sixth = extras.getString("p");
+                                    pointText2.setText("P: " + extras_sixth);
+
+                                }
+
+                                if(Jobs.has("fow")){
+                                JSONArray fall_of_wickets_array = Jobs.getJSONArray("fow");
+
+                                for (int j=0; j < fall_of_wickets_array.length(); j++) {
+
+                                    Constants fow_class_object2 = new Constants();
+
+                                    JSONObject fall_of_wickets_object = fall_of_wickets_array.getJSONObject(j);
+
+                                    // As in innings 1, this read makes "id" a required key of each
+                                    // entry even though the value is discarded.
+                                    fall_of_wickets_object.getString("id");
+                                    fow_class_object2.fow_run = fall_of_wickets_object.getString("score");
+                                    fow_class_object2.fow_wicketnbr = fall_of_wickets_object.getString("wkt_nbr");
+                                    fow_class_object2.fow_overnbr = fall_of_wickets_object.getString("over");
+                                    fow_class_object2.fow_outBatsmanId = fall_of_wickets_object.getString("id");
+
+
+                                    matchFowfor2.add(fow_class_object2);
+                                }
+                            }
+                            }
+
+
+                            else if(Jobs.getString("innings_id").equals("3")){
+
+                                // Innings 3 follows the same steps as innings 1, writing to the
+                                // third set of lists and views.
+                                batsmen_data_listfor3 = new ArrayList<Constants>();
+                                bowling_data_listfor3 = new ArrayList<Constants>();
+                                matchFowfor3 = new ArrayList<Constants>();
+
+
+
+                                expandable3.setVisibility(View.VISIBLE);
+                                headerText3.setText( Jobs.getString("bat_team_name"));
+                                headerText33.setText( Jobs.getString("score") + "-" +Jobs.getString("wkts") + "(" + Jobs.getString("ovr") + ")");
+
+
+
+
+                                    if(Jobs.has("batsmen")){
+                                JSONArray batsmen = Jobs.getJSONArray("batsmen");
+                                for (int j=0; j < batsmen.length(); j++) {
+
+                                    currentItem  = new Constants();
+
+                                    batsmen_object = batsmen.getJSONObject(j);
+
+                                    currentItem.batsmanId_ing1 = batsmen_object.getString("id");
+                                    currentItem.outdescription_ing1 = batsmen_object.getString("out_desc");
+                                    currentItem.run_ing1 = batsmen_object.getString("r");
+                                    currentItem.ball_ing1 = batsmen_object.getString("b");
+                                    currentItem.four_ing1 = batsmen_object.getString("4s");
+                                    currentItem.six_ing1 = batsmen_object.getString("6s");
+
+
+
+
+                                    batsmen_data_listfor3.add(currentItem);
+                                    }}
+
+
+                                    if(Jobs.has("bowlers")){
+                                JSONArray bowlers = Jobs.getJSONArray("bowlers");
+                                for (int k=0; k < bowlers.length(); k++) {
+
+                                    currentItem = new Constants();
+                                    JSONObject bowlers_object = bowlers.getJSONObject(k);
+
+                                    currentItem.bowlerId = bowlers_object.getString("id");
+                                    currentItem.bowler_over = bowlers_object.getString("o");
+                                    currentItem.maiden = bowlers_object.getString("m");
+                                    currentItem.run = bowlers_object.getString("r");
+                                    currentItem.bowler_wicket = bowlers_object.getString("w");
+                                    currentItem.noball = bowlers_object.getString("n");
+                                    currentItem.wideball = bowlers_object.getString("wd");
+
+
+                                    bowling_data_listfor3.add(currentItem);
+                                   }}
+
+
+                                if (Jobs.has("extras")) {
+
+                                    JSONObject extras = Jobs.getJSONObject("extras");
+
+                                    String extras_first = extras.getString("t");
+                                    extrasText3.setText("Extras: " + extras_first);
+                                    String extras_second = extras.getString("b");
+                                    byeText3.setText("B: " + extras_second);
+                                    String extras_third = extras.getString("lb");
+                                    legByeText3.setText("LB: " + extras_third);
+                                    String extras_forth = extras.getString("wd");
+                                    wideBallText3.setText("WB: " + extras_forth);
+                                    String extras_fifth = extras.getString("nb");
+                                    noBallText3.setText("NB: " + extras_fifth);
+                                    String extras_sixth = extras.getString("p");
+                                    pointText3.setText("P: " + extras_sixth);
+                                }
+
+                                if(Jobs.has("fow")){
+                                JSONArray fall_of_wickets_array = Jobs.getJSONArray("fow");
+
+                                for (int j=0; j < fall_of_wickets_array.length(); j++) {
+
+                                    Constants fow_class_object3 = new Constants();
+
+                                    JSONObject fall_of_wickets_object = fall_of_wickets_array.getJSONObject(j);
+
+                                    // As in innings 1, this read makes "id" a required key of each
+                                    // entry.
+                                    fall_of_wickets_object.getString("id");
+                                    fow_class_object3.fow_run = fall_of_wickets_object.getString("score");
+                                    fow_class_object3.fow_wicketnbr = fall_of_wickets_object.getString("wkt_nbr");
+                                    fow_class_object3.fow_overnbr = fall_of_wickets_object.getString("over");
+                                    fow_class_object3.fow_outBatsmanId = fall_of_wickets_object.getString("id");
+
+
+                                    matchFowfor3.add(fow_class_object3);
+                                }
+                            }
+                            }
+
+                            else if(Jobs.getString("innings_id").equals("4")){
+
+                                // Innings 4 follows the same steps as innings 1, writing to the
+                                // fourth set of lists and views.
+                                batsmen_data_listfor4 = new ArrayList<Constants>();
+                                bowling_data_listfor4 = new ArrayList<Constants>();
+                                matchFowfor4 = new ArrayList<Constants>();
+
+
+
+                                expandable4.setVisibility(View.VISIBLE);
+                                headerText4.setText( Jobs.getString("bat_team_name"));
+                                headerText44.setText( Jobs.getString("score") + "-" +Jobs.getString("wkts") + "(" + Jobs.getString("ovr") + ")");
+
+
+
+
+
+                                    if(Jobs.has("batsmen")){
+                                JSONArray batsmen = Jobs.getJSONArray("batsmen");
+                                for (int j=0; j < batsmen.length(); j++) {
+
+                                    currentItem  = new Constants();
+
+                                    batsmen_object = batsmen.getJSONObject(j);
+
+                                    currentItem.batsmanId_ing1 = batsmen_object.getString("id");
+                                    currentItem.outdescription_ing1 = batsmen_object.getString("out_desc");
+                                    currentItem.run_ing1 = batsmen_object.getString("r");
+                                    currentItem.ball_ing1 = batsmen_object.getString("b");
+                                    currentItem.four_ing1 = batsmen_object.getString("4s");
+                                    currentItem.six_ing1 = batsmen_object.getString("6s");
+
+
+
+
+                                    batsmen_data_listfor4.add(currentItem);
+                                    }}
+
+
+                                    if(Jobs.has("bowlers")){
+                                JSONArray bowlers = Jobs.getJSONArray("bowlers");
+                                for (int k=0; k < bowlers.length(); k++) {
+
+                                    currentItem = new Constants();
+                                    JSONObject bowlers_object = bowlers.getJSONObject(k);
+
+                                    currentItem.bowlerId = bowlers_object.getString("id");
+                                    currentItem.bowler_over = bowlers_object.getString("o");
+                                    currentItem.maiden = bowlers_object.getString("m");
+                                    currentItem.run = bowlers_object.getString("r");
+                                    currentItem.bowler_wicket = bowlers_object.getString("w");
+                                    currentItem.noball = bowlers_object.getString("n");
+                                    currentItem.wideball = bowlers_object.getString("wd");
+
+
+                                    bowling_data_listfor4.add(currentItem);
+                                   }}
+
+
+                                if (Jobs.has("extras")) {
+
+                                    JSONObject extras = Jobs.getJSONObject("extras");
+
+                                    String extras_first = extras.getString("t");
+                                    extrasText4.setText("Extras: " + extras_first);
+                                    String extras_second = extras.getString("b");
+                                    byeText4.setText("B: " + extras_second);
+                                    String extras_third = extras.getString("lb");
+                                    legByeText4.setText("LB: " + extras_third);
+                                    String extras_forth = extras.getString("wd");
+                                    wideBallText4.setText("WB: " + extras_forth);
+                                    String extras_fifth = extras.getString("nb");
+                                    noBallText4.setText("NB: " + extras_fifth);
+                                    String extras_sixth = extras.getString("p");
+                                    pointText4.setText("P: " + extras_sixth);
+
+                                }
+
+                                if(Jobs.has("fow")){
+                                JSONArray fall_of_wickets_array = Jobs.getJSONArray("fow");
+
+                                for (int j=0; j < fall_of_wickets_array.length(); j++) {
+
+                                    Constants fow_class_object4 = new Constants();
+
+                                    JSONObject fall_of_wickets_object = fall_of_wickets_array.getJSONObject(j);
+
+                                    // As in innings 1, this read makes "id" a required key of each
+                                    // entry.
+                                    fall_of_wickets_object.getString("id");
+                                    fow_class_object4.fow_run = fall_of_wickets_object.getString("score");
+                                    fow_class_object4.fow_wicketnbr = fall_of_wickets_object.getString("wkt_nbr");
+                                    fow_class_object4.fow_overnbr = fall_of_wickets_object.getString("over");
+                                    fow_class_object4.fow_outBatsmanId = fall_of_wickets_object.getString("id");
+
+
+                                    matchFowfor4.add(fow_class_object4);
+                                }
+                            }
+                            }
+
+
+
+                        }
+                    }
+                }
+
+                // The parsing loop builds brand-new list objects for every innings it meets, so
+                // the adapters still point at the empty lists handed to them in onCreateView. Each
+                // adapter is re-pointed with setData before notifyDataSetChanged. Dropping either
+                // step would leave the innings blank on screen.
+                bat_inig1_adapterfor1.setData(batsmen_data_listfor1);
+                bowl_ining1_adapterfor1.setData(bowling_data_listfor1);
+                bat_inig_out_Adapterfor1.setData(batsmen_data_listfor1);
+                fowAdapter1.setData(matchFowfor1);
+
+                bat_inig1_adapterfor1.notifyDataSetChanged();
+                bowl_ining1_adapterfor1.notifyDataSetChanged();
+                bat_inig_out_Adapterfor1.notifyDataSetChanged();
+                fowAdapter1.notifyDataSetChanged();
+
+                // Same re-pointing as innings 1. Without a matching innings in the response, this
+                // hands the adapters the lists built in onCreateView.
+                bat_inig1_adapterfor2.setData(batsmen_data_listfor2);
+                bowl_ining1_adapterfor2.setData(bowling_data_listfor2);
+                bat_inig_out_Adapterfor2.setData(batsmen_data_listfor2);
+                fowAdapter2.setData(matchFowfor2);
+
+                bat_inig1_adapterfor2.notifyDataSetChanged();
+                bowl_ining1_adapterfor2.notifyDataSetChanged();
+                bat_inig_out_Adapterfor2.notifyDataSetChanged();
+                fowAdapter2.notifyDataSetChanged();
+
+
+
+                // Same re-pointing as innings 1, for the third innings.
+                bat_inig1_adapterfor3.setData(batsmen_data_listfor3);
+                bowl_ining1_adapterfor3.setData(bowling_data_listfor3);
+                bat_inig_out_Adapterfor3.setData(batsmen_data_listfor3);
+                fowAdapter3.setData(matchFowfor3);
+
+
+                bat_inig1_adapterfor3.notifyDataSetChanged();
+                bowl_ining1_adapterfor3.notifyDataSetChanged();
+                bat_inig_out_Adapterfor3.notifyDataSetChanged();
+                fowAdapter3.notifyDataSetChanged();
+
+                // Same re-pointing as innings 1, for the fourth innings.
+                bat_inig1_adapterfor4.setData(batsmen_data_listfor4);
+                bowl_ining1_adapterfor4.setData(bowling_data_listfor4);
+                bat_inig_out_Adapterfor4.setData(batsmen_data_listfor4);
+                fowAdapter4.setData(matchFowfor4);
+
+
+                bat_inig1_adapterfor4.notifyDataSetChanged();
+                bowl_ining1_adapterfor4.notifyDataSetChanged();
+                bat_inig_out_Adapterfor4.notifyDataSetChanged();
+                fowAdapter4.notifyDataSetChanged();
+
+
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Toast.makeText(getActivity(), "Error: " + e.getMessage(),
+                        Toast.LENGTH_SHORT).show();
+            }
+        }
+
+    }
+
+
+    // Google Interstitial Ad
+    class AdLoadListener extends AdListener {
+        /**
+         * This field must be set before any ad callback arrives, because onAdLoaded reads it
+         * without a null check.
+         */
+        Full_ScoreCard owner;
+
+        @Override
+        public void onAdLoaded() {
+            super.onAdLoaded();
+
+            // The interstitial is shown only once it reports itself loaded, since calling show
+            // before that displays nothing.
+            if(owner.interstitialAd.isLoaded()){
+                owner.interstitialAd.show();
+            }
+        }
+
+    }
+
+}

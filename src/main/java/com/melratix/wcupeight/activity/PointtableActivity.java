@@ -232,6 +232,7 @@ public class PointtableActivity extends Fragment implements SwipeRefreshLayout.O
     }
 	@Override
 	public void onRefresh() {
+		makeJsonArrayRequest();
 		swipeRefresh.setRefreshing(false);
 	}
 }

@@ -73,7 +73,7 @@ public class bat_inig_out_Adapter extends RecyclerView.Adapter<bat_inig_out_Adap
      * Returns an empty name when the list is null or empty, when no id matches, or when any
      * exception is thrown, such as for a null batsmanId.
      */
-    private String getBatsmanName(String batsmanId) {
+    static String getBatsmanName(String batsmanId) {
         String name = "";
         try {
             if (MainDetailsTabViewHome.AllPlayers != null && MainDetailsTabViewHome.AllPlayers.size() > 0) {

@@ -24,6 +24,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.melratix.wcupeight.R;
@@ -33,6 +34,7 @@ import com.melratix.wcupeight.activity.bat_inig_out_Adapter;
 import com.melratix.wcupeight.activity.bowl_ining1_Adapter;
 import com.melratix.wcupeight.app.AppController;
 import com.melratix.wcupeight.app.Constants;
+import com.melratix.wcupeight.utils.PrefsHelper;
 import com.robertlevonyan.views.expandable.Expandable;
 import com.robertlevonyan.views.expandable.ExpandingListener;
 
@@ -512,6 +514,13 @@ public class Full_ScoreCard extends Fragment{
 
         //tab 4 ***************************************************
 
+        // The interstitial shows itself from its listener once it has loaded.
+        interstitialAd = new InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(PrefsHelper.readString(getActivity(), "interstial_id", ""));
+        AdLoadListener adLoadListener = new AdLoadListener();
+        adLoadListener.owner = this;
+        interstitialAd.setAdListener(adLoadListener);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         score_board();
 

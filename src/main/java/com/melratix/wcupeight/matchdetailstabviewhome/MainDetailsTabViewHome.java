@@ -87,12 +87,13 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
         tabLayout = findViewById(R.id.tablayout);
         adapter = new TabAdapter(getSupportFragmentManager());
 
-        // Insertion order sets the tab order: Squad, Score Card, Point Table. Score Card gets
-        // matchID and Point Table gets series_id as read above.
+        // Insertion order sets the tab order: Squad, Score Card, Point Table, Commentary. Score
+        // Card gets matchID, Point Table gets series_id and Commentary gets datapath as read above.
         adapter.addFragment(new SquadFragment(), "Squad");
 
         adapter.addFragment(new Full_ScoreCard(matchID), "Score Card");
         adapter.addFragment(new PointtableActivity(series_id), "Point Table");
+        adapter.addFragment(new Commentary(datapath), "Commentary");
 
         // Selecting a tab moves the pager. setupWithViewPager, called after loading, also keeps
         // them in step.
@@ -176,6 +177,45 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
         } catch (Exception e) {
 
         }
+    }
+
+    /**
+     * One player of a feed's players array. Each field is read in its own try block.
+     */
+    public static PlayerModel parsePlayer(JSONObject mObj) {
+        // A missing field leaves the PlayerModel's default for that field.
+        PlayerModel pm = new PlayerModel();
+        try {
+            pm.setId(mObj.getString("id"));
+        } catch (Exception e) {
+
+        }
+        try {
+            pm.setF_name(mObj.getString("f_name"));
+        } catch (Exception e) {
+
+        }
+        try {
+            pm.setName(mObj.getString("name"));
+        } catch (Exception e) {
+
+        }
+        try {
+            pm.setBat_style(mObj.getString("bat_style"));
+        } catch (Exception e) {
+
+        }
+        try {
+            pm.setSpeciality(mObj.getString("speciality"));
+        } catch (Exception e) {
+
+        }
+        try {
+            pm.setImage(mObj.getString("image"));
+        } catch (Exception e) {
+
+        }
+        return pm;
     }
 
     @Override
@@ -293,38 +333,7 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
                     if (players != null && players.length() > 0) {
                         for (int i = 0; i < players.length(); i++) {
                             JSONObject mObj = players.getJSONObject(i);
-                            // A missing field leaves the PlayerModel's default for that field.
-                            PlayerModel pm = new PlayerModel();
-                            try {
-                                pm.setId(mObj.getString("id"));
-                            } catch (Exception e) {
-
-                            }
-                            try {
-                                pm.setF_name(mObj.getString("f_name"));
-                            } catch (Exception e) {
-
-                            }
-                            try {
-                                pm.setName(mObj.getString("name"));
-                            } catch (Exception e) {
-
-                            }
-                            try {
-                                pm.setBat_style(mObj.getString("bat_style"));
-                            } catch (Exception e) {
-
-                            }
-                            try {
-                                pm.setSpeciality(mObj.getString("speciality"));
-                            } catch (Exception e) {
-
-                            }
-                            try {
-                                pm.setImage(mObj.getString("image"));
-                            } catch (Exception e) {
-
-                            }
+                            PlayerModel pm = parsePlayer(mObj);
                             AllPlayers.add(pm);
                         }
                     }

@@ -5,8 +5,8 @@
  * http.proxyPort=PORT), so no URL in the app changes.
  *
  * A GET for http://HOST/PATH?QUERY, in proxy form or plain (host from the Host header), answers
- * with the file FOLDER/HOST/PATH?QUERY ("?QUERY" only when the URL has one; a PATH ending in "/"
- * reads the file "index" in that folder), or 404. .png, .jpg and .gif files go as images, every
+ * with the file FOLDER/HOST/PATH?QUERY ("?QUERY" only when the URL has one; where that names a
+ * folder, or PATH ends in "/", the file "index" in that folder), or 404. .png, .jpg and .gif files go as images, every
  * other file as application/json.
  *
  * Run: java -cp target/test-classes feedstub.FeedServer PORT FOLDER
@@ -48,12 +48,9 @@ public class FeedServer {
     /** The file that a request names, whether its URI is absolute (proxy form) or a plain path. */
     File fileFor(URI uri, String hostHeader) {
         String host = uri.getHost() != null ? uri.getHost() : hostHeader.replaceFirst(":\\d+$", "");
-        String path = uri.getRawPath();
-        if (path.endsWith("/")) {
-            path += "index";
-        }
-        String name = host + path + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : "");
-        return new File(folder, name);
+        String name = host + uri.getRawPath() + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : "");
+        File file = new File(folder, name);
+        return file.isDirectory() ? new File(file, "index") : file;
     }
 
     private void answer(HttpExchange exchange) throws IOException {

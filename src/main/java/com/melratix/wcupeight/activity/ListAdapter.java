@@ -118,7 +118,7 @@ public class ListAdapter extends BaseAdapter {
         holder.bowl_score_layout.setVisibility(holder.bowlteamscore_str.isEmpty() ? View.GONE : View.VISIBLE);
 
         holder.status.setText(match.status.isEmpty() ? match.mchState : match.status);
-        holder.toss.setText(match.TW.isEmpty() ? "" : match.TW + " won the toss and chose to " + match.decisn);
+        holder.toss.setText(match.TW.isEmpty() ? "" : "Toss: " + match.TW + " (" + match.decisn + ")");
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,7 +2,7 @@
  * The start's launcher (README: ./start.sh): plays the host's part for the app under Robolectric.
  * It starts the feed stand-in on the proxy port with the data folder given, starts MainActivity,
  * lets the feed answer, saves a PNG of the window under target/ and prints the texts on the screen;
- * then, for each text given, taps (touch down and up) the centre of the visible view showing it,
+ * then, for each text given, taps (touch down and up) the centre of the visible part of the view showing it,
  * with a PNG and the texts after each tap. An activity that a tap starts is built and shown; one
  * that finishes gives way to the one below it. It runs only when named (mvn test -Dtest=Start).
  */
@@ -157,10 +157,10 @@ public class Start {
     }
 
     void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        Rect visible = new Rect();
+        view.getGlobalVisibleRect(visible);
+        float x = visible.exactCenterX();
+        float y = visible.exactCenterY();
         View root = view.getRootView();
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));

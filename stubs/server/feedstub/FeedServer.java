@@ -56,13 +56,10 @@ public class FeedServer {
     private void answer(HttpExchange exchange) throws IOException {
         File file = fileFor(exchange.getRequestURI(), String.valueOf(exchange.getRequestHeaders().getFirst("Host")));
         try (OutputStream body = exchange.getResponseBody()) {
-            if (!"GET".equals(exchange.getRequestMethod()) || !file.isFile()) {
-                exchange.sendResponseHeaders(404, -1);
-                return;
-            }
-            byte[] bytes = Files.readAllBytes(file.toPath());
-            exchange.getResponseHeaders().set("Content-Type", contentType(file.getName()));
-            exchange.sendResponseHeaders(200, bytes.length);
+            boolean found = "GET".equals(exchange.getRequestMethod()) && file.isFile();
+            byte[] bytes = found ? Files.readAllBytes(file.toPath()) : "Not found".getBytes("UTF-8");
+            exchange.getResponseHeaders().set("Content-Type", found ? contentType(file.getName()) : "text/plain");
+            exchange.sendResponseHeaders(found ? 200 : 404, bytes.length);
             body.write(bytes);
         }
     }

@@ -2,7 +2,13 @@ package com.melratix.wcupeight;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.melratix.wcupeight.activity.MainActivity;
 
 import feedstub.FeedServer;
 
@@ -13,6 +19,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
+
+import org.robolectric.Robolectric;
 
 /**
  * Test helper: the feed stand-in on the proxy port, serving a fresh copy of the sample data, and
@@ -66,5 +74,29 @@ public final class Feed {
             Thread.sleep(10);
         }
         return false;
+    }
+
+    /** Starts the app, opens a format and returns its list of current matches once it shows rows. */
+    public static ListView matches(MainActivity main, int section) throws InterruptedException {
+        RecyclerView grid = main.findViewById(R.id.grid);
+        grid.getChildAt(section).performClick();
+        waitFor(() -> main.findViewById(R.id.listView) != null
+                && ((ListView) main.findViewById(R.id.listView)).getChildCount() > 0);
+        return main.findViewById(R.id.listView);
+    }
+
+    /** Taps the first ODI match (IND v ENG) and starts the activity that the tap asks for. */
+    public static <T extends Activity> T openMatch() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        matches(main, 0).getChildAt(0).performClick();
+        return started(main);
+    }
+
+    /** Builds the activity that the given one last started, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T started(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melratix.wcupeight.activity.EventTeamListActivity;
@@ -45,11 +44,7 @@ public class MainActivityTest {
     @Test
     public void eachSectionOpens() throws Exception {
         RecyclerView grid = activity.findViewById(R.id.grid);
-        grid.getChildAt(0).performClick();
-        assertTrue(Feed.waitFor(() -> {
-            ListView matches = activity.findViewById(R.id.listView);
-            return matches != null && matches.getAdapter().getCount() == 2;
-        }));
+        assertEquals(2, Feed.matches(activity, 0).getAdapter().getCount());
         assertEquals("ODI", activity.getSupportActionBar().getTitle());
 
         activity.onBackPressed();

@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
@@ -98,5 +102,16 @@ public final class Feed {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Opens the first ODI match on the given tab and returns that tab's fragment once its view is there. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T openTab(int tab, Class<T> cls) throws Exception {
+        AppCompatActivity details = openMatch();
+        ViewPager pager = details.findViewById(R.id.pager);
+        waitFor(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(tab);
+        waitFor(() -> ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView() != null);
+        return (T) ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
     }
 }

@@ -277,6 +277,9 @@ public class Commentary extends Fragment {
 
                 JSONArray array = new JSONArray(response);
 
+                // This page's lines are collected in a fresh list; earlier pages come in through
+                // previousComments.
+                live_data_list = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
                     CommentModel p = new CommentModel();
                     JSONObject mObj = array.getJSONObject(i);

@@ -9,6 +9,7 @@ data="$PWD/stubs/data"
 if [ $# -gt 0 ] && [ -d "$1" ]; then data="$(cd "$1" && pwd)"; shift; fi
 taps=""
 for t in "$@"; do taps="${taps:+$taps|}$t"; done
+mkdir -p target
 rm -f target/start.txt target/start-*.png
 if ! mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false \
     "-Dstart.data=$data" "-Dstart.taps=$taps" > target/start.log 2>&1; then

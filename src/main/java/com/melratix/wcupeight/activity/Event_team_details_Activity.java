@@ -75,16 +75,19 @@ public class Event_team_details_Activity extends AppCompatActivity {
                     ArrayList<Constants> fixtures = new ArrayList<>();
                     for (int i = 0; i < matches.length(); i++) {
                         JSONObject obj = matches.getJSONObject(i);
+                        JSONObject team1 = obj.getJSONObject("team1");
+                        JSONObject team2 = obj.getJSONObject("team2");
+                        JSONObject venue = obj.getJSONObject("venue");
                         Constants match = new Constants();
-                        match.team1_id = obj.getJSONObject("team1").getString("id");
-                        match.team2_id = obj.getJSONObject("team2").getString("id");
+                        match.team1_id = team1.getString("id");
+                        match.team2_id = team2.getString("id");
                         if (!teamId.equals(match.team1_id) && !teamId.equals(match.team2_id)) {
                             continue;
                         }
-                        match.team1_name_new = obj.getJSONObject("team1").getString("name");
-                        match.team2_name_new = obj.getJSONObject("team2").getString("name");
-                        match.venuname = obj.getJSONObject("venue").getString("name");
-                        match.location = obj.getJSONObject("venue").getString("location");
+                        match.team1_name_new = team1.getString("name");
+                        match.team2_name_new = team2.getString("name");
+                        match.venuname = venue.getString("name");
+                        match.location = venue.getString("location");
                         match.start_time = obj.getString("start_time");
                         match.datapath = obj.optString("datapath");
                         match.status = obj.optString("status");

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,23 +18,29 @@ import com.melratix.wcupeight.activity.MainActivity;
 import com.melratix.wcupeight.matchdetailstabviewhome.MainDetailsTabViewHome;
 import com.melratix.wcupeight.matchdetailstabviewhome.OdiTestTtFragment;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CurrentMatchesTest {
 
     static final String FEED = "mapps.cricbuzz.com/cbzandroid/2.0/currentmatches.json";
+    ActivityController<MainActivity> screen;
     MainActivity main;
     ListView list;
 
     @Before
     public void start() throws Exception {
         Feed.start();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         list = Feed.matches(main, 2);
     }
 
@@ -72,6 +79,26 @@ public class CurrentMatchesTest {
         Feed.write(FEED, null);
         refresh();
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aMatchWithoutATossWinnerIsStillListed() throws Exception {
+        String feed = new String(Files.readAllBytes(Paths.get(System.getProperty("feed.data"), FEED)), "UTF-8");
+        Feed.write(FEED, feed.replace("\"TW\": \"India\",", ""));
+        ListView other = Feed.matches(Robolectric.buildActivity(MainActivity.class).setup().get(), 2);
+        assertEquals(2, other.getAdapter().getCount());
+        assertEquals("IND", ((TextView) other.getChildAt(0).findViewById(R.id.team1)).getText().toString());
+    }
+
+    @Test
+    public void theOpenFormatStaysWhenTheScreenIsRecreated() throws Exception {
+        screen.recreate();
+        main = screen.get();
+        ListView again = main.findViewById(R.id.listView);
+        assertTrue(Feed.waitFor(() -> again.getChildCount() > 0));
+        assertEquals(2, again.getAdapter().getCount());
+        assertEquals(View.GONE, main.findViewById(R.id.grid).getVisibility());
+        assertEquals("T20", main.getSupportActionBar().getTitle());
     }
 
     void refresh() throws InterruptedException {

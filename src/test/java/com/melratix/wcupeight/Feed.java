@@ -12,7 +12,11 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.melratix.wcupeight.activity.MainActivity;
+import com.melratix.wcupeight.app.AppController;
+import com.melratix.wcupeight.matchdetailstabviewhome.MainDetailsTabViewHome;
 
 import feedstub.FeedServer;
 
@@ -21,10 +25,13 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test helper: the feed stand-in on the proxy port, serving a fresh copy of the sample data, and
@@ -32,6 +39,7 @@ import org.robolectric.Robolectric;
  */
 public final class Feed {
     private static File folder;
+    private static Set<Request<?>> held;
 
     /** Serves a fresh copy of stubs/data (a test may change files in it with write). */
     public static synchronized void start() throws IOException {
@@ -90,24 +98,50 @@ public final class Feed {
     }
 
     /** Taps the first ODI match (IND v ENG) and starts the activity that the tap asks for. */
-    public static <T extends Activity> T openMatch() throws Exception {
+    public static ActivityController<MainDetailsTabViewHome> openMatch() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         matches(main, 0).getChildAt(0).performClick();
-        return started(main);
+        return startedController(main);
     }
 
     /** Builds the activity that the given one last started, as the system would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T started(Activity from) throws Exception {
+        return Feed.<T>startedController(from).get();
+    }
+
+    /** The same, returning the controller that can recreate or destroy the activity. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> startedController(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** Keeps the app's next requests in its queue, as a slow feed would, until release. */
+    public static void hold() {
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
+        queue.stop();
+        Set<Request<?>> requests = ConcurrentHashMap.newKeySet();
+        held = requests;
+        queue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                requests.add(request);
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                requests.remove(request);
+            }
+        });
+    }
+
+    /** Lets the held requests go and runs the main looper until each one is done. */
+    public static boolean release() throws InterruptedException {
+        AppController.getInstance().getRequestQueue().start();
+        return waitFor(() -> held.isEmpty());
     }
 
     /** Opens the first ODI match on the given tab and returns that tab's fragment once its view is there. */
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T openTab(int tab, Class<T> cls) throws Exception {
-        AppCompatActivity details = openMatch();
+        AppCompatActivity details = openMatch().get();
         ViewPager pager = details.findViewById(R.id.pager);
         waitFor(() -> pager.getAdapter() != null);
         pager.setCurrentItem(tab);

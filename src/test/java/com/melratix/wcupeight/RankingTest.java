@@ -1,10 +1,11 @@
 package com.melratix.wcupeight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,27 +20,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
 
+    MainActivity main;
+    ActivityController<RankingActivity> ranking;
     ViewPager pager;
 
     @Before
     public void start() throws Exception {
         Feed.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RecyclerView) main.findViewById(R.id.grid)).getChildAt(3).performClick();
-        RankingActivity ranking = Feed.started(main);
-        pager = ranking.findViewById(R.id.pager);
+        ranking = Feed.startedController(main);
+        pager = ranking.get().findViewById(R.id.pager);
         assertTrue(Feed.waitFor(() -> pager.getAdapter() != null));
         assertEquals("Team", pager.getAdapter().getPageTitle(3));
     }
 
     View page(int index) throws InterruptedException {
         pager.setCurrentItem(index);
-        Feed.waitFor(() -> ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView() != null);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        FragmentManager fragments = ranking.get().getSupportFragmentManager();
+        String tag = "android:switcher:" + R.id.pager + ":" + index;
+        Feed.waitFor(() -> fragments.findFragmentByTag(tag) != null && fragments.findFragmentByTag(tag).getView() != null);
+        return fragments.findFragmentByTag(tag).getView();
     }
 
     static String firstName(View page) throws InterruptedException {
@@ -70,5 +76,24 @@ public class RankingTest {
         assertEquals("Pakistan", firstName(teams));
         ListView list = teams.findViewById(R.id.listView);
         assertEquals("32", ((TextView) list.getChildAt(0).findViewById(R.id.matches)).getText().toString());
+    }
+
+    @Test
+    public void thePlayerTabsKeepTheirRankingsWhenTheScreenIsRecreated() throws Exception {
+        page(1);
+        ranking.recreate();
+        pager = ranking.get().findViewById(R.id.pager);
+        assertTrue(Feed.waitFor(() -> pager.getAdapter() != null));
+        assertEquals("Liam Ward", firstName(page(1)));
+    }
+
+    @Test
+    public void leavingBeforeTheRankingsAnswerAddsNoTabs() throws Exception {
+        ((RecyclerView) main.findViewById(R.id.grid)).getChildAt(3).performClick();
+        Feed.hold();
+        ActivityController<RankingActivity> left = Feed.startedController(main);
+        left.pause().stop().destroy();
+        assertTrue(Feed.release());
+        assertNull(((ViewPager) left.get().findViewById(R.id.pager)).getAdapter());
     }
 }

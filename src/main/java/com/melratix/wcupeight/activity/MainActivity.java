@@ -102,6 +102,12 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
+        // A format's matches that the system restored stay in front, as open() left them.
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() > 0) {
+            grid.setVisibility(View.GONE);
+            getSupportActionBar().setTitle(fm.getBackStackEntryAt(0).getName());
+        }
     }
 
     /** The settings file shipped with the app (res/raw/settings.json). */

@@ -39,8 +39,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Lint is silenced because the only constructor takes an argument; seriesId is set solely through
- * it.
+ * Lint is silenced because of the constructor that takes an argument; it keeps seriesId in the
+ * arguments too, so the no-argument constructor that the system re-creates the fragment with gets
+ * it back.
  */
 @SuppressLint("ValidFragment")
 public class PointtableActivity extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -48,9 +49,15 @@ public class PointtableActivity extends Fragment implements SwipeRefreshLayout.O
 	 * Appended unchanged to the request path, so it alone selects which series' table is fetched.
 	 */
 	String  seriesId;
+	public PointtableActivity()
+	{
+	}
 	public PointtableActivity(String seriesId)
 	{
 	  this.seriesId = seriesId;
+	  Bundle args = new Bundle();
+	  args.putString("seriesId", seriesId);
+	  setArguments(args);
 	}
 	private RecyclerView listView;
 	private AdView mAdView;
@@ -64,6 +71,7 @@ public class PointtableActivity extends Fragment implements SwipeRefreshLayout.O
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.pth, container, false);
+		seriesId = getArguments().getString("seriesId");
 		// An empty list goes to the adapter so the list can be bound before the response arrives.
 		teamRows = new ArrayList<>();
 		swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeContainer);

@@ -84,6 +84,8 @@ public class RankingActivity extends AppCompatActivity {
 	}
 	
 	RankModel rankings;
+	/** The ranking request, cancelled if the screen is destroyed before it is answered. */
+	StringRequest strReq;
 	/**
 	 * Fetches all player rankings in one call and parses them into one RankModel shared by the
 	 * three player tabs.
@@ -93,7 +95,7 @@ public class RankingActivity extends AppCompatActivity {
 		pDialog.setMessage("Loading...");
 	    pDialog.show();
 
-	    StringRequest strReq = new StringRequest(Request.Method.GET,
+	    strReq = new StringRequest(Request.Method.GET,
 				
 				"http://webclient.cricbuzz.com/statistics/player/ranks/current/json/", new Response.Listener<String>() {
 				@Override
@@ -507,8 +509,8 @@ public class RankingActivity extends AppCompatActivity {
 						e.printStackTrace();
 						
 						}
-						// Hidden on success and on parse failure alike.
-						pDialog.hide();
+						// Dismissed on success and on parse failure alike.
+						pDialog.dismiss();
 				}
 		}, new Response.ErrorListener() {
 			@Override
@@ -523,8 +525,8 @@ public class RankingActivity extends AppCompatActivity {
 				            
 				        }
 						
-						// Hidden on every network error, whatever its type.
-						pDialog.hide();
+						// Dismissed on every network error, whatever its type.
+						pDialog.dismiss();
 					}
 		}) {
 		};
@@ -561,6 +563,12 @@ public class RankingActivity extends AppCompatActivity {
 			// Slide-out transition when leaving the screen
 			Bungee.swipeRight(this);
 		    
+		}
+	 @Override
+		protected void onDestroy() {
+			// An answer that comes after the screen is gone is not delivered.
+			strReq.cancel();
+			super.onDestroy();
 		}
 
 	}

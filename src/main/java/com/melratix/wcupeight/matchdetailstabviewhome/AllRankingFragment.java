@@ -20,22 +20,38 @@ import java.util.ArrayList;
 
 /**
  * One player ranking ("bat", "bow" or "all") in the format chosen on the Test, ODI and T20 tiles,
- * Test first. The rankings come parsed from RankingActivity.
+ * Test first. The rankings come parsed from RankingActivity and are kept in the arguments, which
+ * the system hands back to the no-argument constructor when it re-creates the fragment.
  */
 @SuppressLint("ValidFragment")
 public class AllRankingFragment extends Fragment {
 
-    RankModel rankings;
-    String category;
     ListView listView;
     LinearLayout[] tiles;
     TextView[] tileTexts;
     public TeamRankingAdapter rankingAdapter;
 
+    public AllRankingFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public AllRankingFragment(RankModel rankings, String category) {
-        this.rankings = rankings;
-        this.category = category;
+        ArrayList<PlayerRandModel>[] byFormat;
+        if (category.equals("bat")) {
+            byFormat = new ArrayList[]{rankings.testRandModel.battingranklist,
+                    rankings.odiRandModel.battingranklist, rankings.tt20RandModel.battingranklist};
+        } else if (category.equals("bow")) {
+            byFormat = new ArrayList[]{rankings.testRandModel.bowlingranklist,
+                    rankings.odiRandModel.bowlingranklist, rankings.tt20RandModel.bowlingranklist};
+        } else {
+            byFormat = new ArrayList[]{rankings.testRandModel.allrounderanklist,
+                    rankings.odiRandModel.allrounderanklist, rankings.tt20RandModel.allrounderanklist};
+        }
+        Bundle args = new Bundle();
+        for (int format = 0; format < byFormat.length; format++) {
+            args.putSerializable("format" + format, byFormat[format]);
+        }
+        setArguments(args);
     }
 
     @Override
@@ -75,18 +91,8 @@ public class AllRankingFragment extends Fragment {
     }
 
     /** The list of this fragment's category in format 0 (Test), 1 (ODI) or 2 (T20). */
+    @SuppressWarnings("unchecked")
     ArrayList<PlayerRandModel> list(int format) {
-        ArrayList<PlayerRandModel>[] byFormat;
-        if (category.equals("bat")) {
-            byFormat = new ArrayList[]{rankings.testRandModel.battingranklist,
-                    rankings.odiRandModel.battingranklist, rankings.tt20RandModel.battingranklist};
-        } else if (category.equals("bow")) {
-            byFormat = new ArrayList[]{rankings.testRandModel.bowlingranklist,
-                    rankings.odiRandModel.bowlingranklist, rankings.tt20RandModel.bowlingranklist};
-        } else {
-            byFormat = new ArrayList[]{rankings.testRandModel.allrounderanklist,
-                    rankings.odiRandModel.allrounderanklist, rankings.tt20RandModel.allrounderanklist};
-        }
-        return byFormat[format];
+        return (ArrayList<PlayerRandModel>) getArguments().getSerializable("format" + format);
     }
 }

@@ -43,8 +43,9 @@ import org.json.JSONObject;
 
 /**
  * Fragment listing commentary lines for one match, fetched one page (file) at a time and appended
- * as the user scrolls to the bottom. The lint check is suppressed because the only constructor
- * takes the match path.
+ * as the user scrolls to the bottom. The lint check is suppressed because of the constructor that
+ * takes the match path; it keeps the path in the arguments for the no-argument constructor that
+ * the system re-creates the fragment with.
  */
 @SuppressLint("ValidFragment")
 public class Commentary extends Fragment {
@@ -66,21 +67,28 @@ public class Commentary extends Fragment {
     private RecyclerView listView;
     /**
      * Paging guard: true means a further page may be requested. It is cleared when a request
-     * starts, and set again after a successful parse or when no page is left.
+     * starts, and set again after a successful parse, a failed request or when no page is left.
      */
     private boolean loading = true;
     String baseUrl = "";
     private AdView mAdView;
+
+    public Commentary() {
+    }
 
     /**
      * matchPath is sent unchanged as a query parameter of every commentary request.
      */
     public Commentary(String matchPath) {
         this.matchPath = matchPath;
+        Bundle args = new Bundle();
+        args.putString("matchPath", matchPath);
+        setArguments(args);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View viewLayout = inflater.inflate(R.layout.content_commentary, container, false);
+        matchPath = getArguments().getString("matchPath");
         live_data_list = new ArrayList<>();
         baseUrl = PrefsHelper.readString(getActivity(), "url3", "");
         swipeRefresh = viewLayout.findViewById(R.id.swipeContainer);
@@ -215,6 +223,16 @@ public class Commentary extends Fragment {
     class CommentErrorListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError error) {
+            // Nothing is left to report to once the fragment has left its activity.
+            if (getActivity() == null) {
+                return;
+            }
+            // A failed page may be asked for again: the guard is re-armed and the page number goes
+            // back to the last page that loaded.
+            loading = true;
+            if (page > 1) {
+                page--;
+            }
             // Progress is dismissed on the UI thread before the error is reported.
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -226,7 +244,7 @@ public class Commentary extends Fragment {
                 }
             });
 
-            String message = null;
+            String message = "Something went wrong! Please try again after some time!!";
             if (error instanceof NetworkError) {
                 message = "Cannot connect to Internet...Please check your connection!";
             } else if (error instanceof ServerError) {
@@ -242,7 +260,7 @@ public class Commentary extends Fragment {
             }
 
             Toast.makeText(getActivity(),
-                    message + "no internet", Toast.LENGTH_SHORT).show();
+                    message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -255,6 +273,9 @@ public class Commentary extends Fragment {
 
         @Override
         public void onResponse(String response) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -303,8 +324,8 @@ public class Commentary extends Fragment {
 
                 listAdapter.setData(live_data_list);
                 listAdapter.notifyDataSetChanged();
-                // Paging is re-armed only after a successful parse; on a JSON error it stays
-                // false.
+                // Paging is re-armed after a successful parse (or, in the error listener, a
+                // failed request); on a JSON error it stays false.
                 loading = true;
             } catch (JSONException e) {
                 e.printStackTrace();

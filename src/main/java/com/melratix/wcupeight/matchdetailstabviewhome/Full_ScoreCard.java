@@ -45,9 +45,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Silences the lint check that asks fragments for a public no-argument constructor. This class
- * only offers the constructor that takes a match id, and that id is not saved in the arguments
- * bundle.
+ * Silences the lint check that warns of the constructor that takes a match id. That constructor
+ * also saves the id in the arguments bundle, which the system hands back to the no-argument
+ * constructor when it re-creates the fragment.
  */
 @SuppressLint("ValidFragment")
 public class Full_ScoreCard extends Fragment{
@@ -191,12 +191,18 @@ public class Full_ScoreCard extends Fragment{
     // Google Interstitial Ad
     InterstitialAd interstitialAd;
 
+    public Full_ScoreCard(){
+    }
+
     /**
-     * The match id is kept only in this field and used only to build the request path in
-     * score_board.
+     * The match id is kept in this field and in the arguments, and used only to build the request
+     * path in score_board.
      */
     public Full_ScoreCard(String matchId){
         this.matchId = matchId;
+        Bundle args = new Bundle();
+        args.putString("matchId", matchId);
+        setArguments(args);
     }
 
 
@@ -209,6 +215,7 @@ public class Full_ScoreCard extends Fragment{
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself. Passing true would add it twice.
         View v = inflater.inflate(R.layout.full_score, container, false);
+        matchId = getArguments().getString("matchId");
 
         statusText = (TextView) v.findViewById(R.id.status);
 
@@ -558,7 +565,7 @@ public class Full_ScoreCard extends Fragment{
 
     /**
      * The instanceof checks run top to bottom, so the first matching Volley error subclass picks
-     * the text. "no internet" is added after whichever message was chosen.
+     * the text; an error of none of these kinds keeps the general one.
      */
     class VolleyErrorListener implements Response.ErrorListener{
 
@@ -566,7 +573,11 @@ public class Full_ScoreCard extends Fragment{
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            String message = null;
+            // Nothing is left to report to once the fragment has left its activity.
+            if (getActivity() == null) {
+                return;
+            }
+            String message = "Something went wrong! Please try again after some time!!";
             if (error instanceof NetworkError) {
                 message = "Cannot connect to Internet...Please check your connection!";
             } else if (error instanceof ServerError) {
@@ -580,10 +591,8 @@ public class Full_ScoreCard extends Fragment{
             } else if (error instanceof TimeoutError) {
                 message = "Connection TimeOut! Please check your internet connection.";
             }
-            // getActivity() supplies the toast context, so this expects the fragment to still be
-            // attached when the error arrives.
             Toast.makeText(getActivity(),
-                    message +"no internet", Toast.LENGTH_SHORT).show();
+                    message, Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -607,6 +616,9 @@ public class Full_ScoreCard extends Fragment{
 
         @Override
         public void onResponse(String response) {
+            if (getActivity() == null) {
+                return;
+            }
 
             try {
                 JSONObject jsonObject = new JSONObject(response);

@@ -50,6 +50,8 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
     public ArrayList<String> team1Squard = new ArrayList<>();
     public ArrayList<String> team2Squard = new ArrayList<>();
     ProgressDialog progressDialog;
+    /** The match request, cancelled if the screen is destroyed before it is answered. */
+    StringRequest strReq;
     private TabAdapter adapter;
     private TabLayout tabLayout;
     private ViewPager viewPager;
@@ -120,14 +122,14 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
     }
 
     /**
-     * Fetches match details for matchID. The dialog is hidden by whichever listener runs.
+     * Fetches match details for matchID. The dialog is dismissed by whichever listener runs.
      */
     public void score_board() {
         progressDialog = new ProgressDialog(MainDetailsTabViewHome.this);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
-        StringRequest strReq = new StringRequest(Request.Method.GET,
+        strReq = new StringRequest(Request.Method.GET,
                 "http://mapps.cricbuzz.com/cbzios/match/" + matchID, new MatchDetailsResponseListener(), new MatchDetailsErrorListener()) {
         };
         AppController.getInstance().addToRequestQueue(strReq, "string_req");
@@ -238,6 +240,13 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
         Bungee.swipeRight(MainDetailsTabViewHome.this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // An answer that comes after the screen is gone is not delivered.
+        strReq.cancel();
+        super.onDestroy();
+    }
+
     class MatchDetailsResponseListener implements Response.Listener<String> {
         @Override
         public void onResponse(String response) {
@@ -343,9 +352,10 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
                 addPlayerintoList();
                 viewPager.setAdapter(adapter);
                 tabLayout.setupWithViewPager(viewPager);
-                progressDialog.hide();
+                progressDialog.dismiss();
             } catch (JSONException e) {
                 e.printStackTrace();
+                progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(),
                         "Error: " + e.getMessage(),
                         Toast.LENGTH_SHORT).show();
@@ -356,10 +366,10 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
     class MatchDetailsErrorListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError error) {
-            // The dialog is hidden before the error message is shown.
-            progressDialog.hide();
+            // The dialog is dismissed before the error message is shown.
+            progressDialog.dismiss();
 
-            String message = null;
+            String message = "Something went wrong! Please try again after some time!!";
             if (error instanceof NetworkError) {
                 message = "Cannot connect to Internet...Please check your connection!";
             } else if (error instanceof ServerError) {
@@ -374,10 +384,10 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
                 message = "Connection TimeOut! Please check your internet connection.";
             }
 
-            progressDialog.hide();
+            progressDialog.dismiss();
 
             Toast.makeText(getApplicationContext(),
-                    message + "no internet", Toast.LENGTH_SHORT).show();
+                    message, Toast.LENGTH_SHORT).show();
         }
     }
 }

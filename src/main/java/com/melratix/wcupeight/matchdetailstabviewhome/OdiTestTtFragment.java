@@ -54,18 +54,27 @@ public class OdiTestTtFragment extends Fragment implements SwipeRefreshLayout.On
 	private DBTask mDBTask;
 	SwipeRefreshLayout swipeRefreshLayout;
 
+	public OdiTestTtFragment() {
+	}
+
 	/**
-	 * The argument is the match type that rows are filtered by, compared case-insensitively.
+	 * The argument is the match type that rows are filtered by, compared case-insensitively. It is
+	 * kept in the arguments too, for the no-argument constructor that the system re-creates the
+	 * fragment with.
 	 */
 	@SuppressLint("ValidFragment")
 	public OdiTestTtFragment(String string) {
 		matchType = string;
+		Bundle args = new Bundle();
+		args.putString("matchType", string);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.live_score, container, false);
+		matchType = getArguments().getString("matchType");
 
 		// The base URL for the match feed comes from preferences and defaults to an empty string.
 		urlJsonArry = PrefsHelper.readString(getActivity(), "url1", "");
@@ -298,11 +307,10 @@ public class OdiTestTtFragment extends Fragment implements SwipeRefreshLayout.On
 												.getString("mchState");
 									} catch (Exception e) {
 									}
-									// Unlike the other fields, "TW" has no try of its own. A
-									// header without it throws JSONException to the outer catch,
-									// which abandons the whole response, so the adapter keeps its
-									// previous rows.
-									currentMatch.TW = header.getString("TW");
+									try {
+										currentMatch.TW = header.getString("TW");
+									} catch (Exception e) {
+									}
 									try {
 										currentMatch.decisn = header
 												.getString("decisn");

@@ -1,10 +1,12 @@
 package com.melratix.wcupeight.model;
 
+import java.io.Serializable;
+
 /**
  * One ranking row. Rating and matches are kept as the text received, and every field defaults to
  * an empty string, so unset values read as blank rather than null.
  */
-public class PlayerRandModel {
+public class PlayerRandModel implements Serializable {
     String id="";
     String name="";
     String country="";

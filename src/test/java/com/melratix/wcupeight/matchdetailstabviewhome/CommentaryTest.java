@@ -3,6 +3,7 @@ package com.melratix.wcupeight.matchdetailstabviewhome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +49,18 @@ public class CommentaryTest {
         Feed.write("sng2.mapps.cricbuzz.com/cbzandroid/2.0/fullComm.php?fileno=1&matchPath=3001_30011", null);
         Feed.openTab(3, Commentary.class);
         assertTrue(Feed.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
-        assertEquals("The server could not be found. Please try again after some time!!no internet",
+        assertEquals("The server could not be found. Please try again after some time!!",
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingBeforeThePageAnswersIsQuiet() throws Exception {
+        ActivityController<MainDetailsTabViewHome> details = Feed.openMatch();
+        ViewPager pager = details.get().findViewById(R.id.pager);
+        assertTrue(Feed.waitFor(() -> pager.getAdapter() != null));
+        Feed.hold();
+        pager.setCurrentItem(3);
+        details.pause().stop().destroy();
+        assertTrue(Feed.release());
     }
 }

@@ -1,9 +1,11 @@
 package com.melratix.wcupeight.matchdetailstabviewhome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,24 @@ public class ScoreCardTest {
         assertTrue(Feed.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("Error: No value for innings_id", ShadowToast.getTextOfLatestToast());
         assertEquals("Live", text(card.getView(), R.id.status));
+    }
+
+    @Test
+    public void leavingBeforeTheCardAnswersShowsNoToast() throws Exception {
+        ActivityController<MainDetailsTabViewHome> details = Feed.openMatch();
+        ViewPager pager = details.get().findViewById(R.id.pager);
+        assertTrue(Feed.waitFor(() -> details.get().findViewById(R.id.status) != null
+                && text(details.get().getWindow().getDecorView(), R.id.status).startsWith("India")));
+        pager.setCurrentItem(3, false);
+        Commentary commentary = (Commentary) details.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":3");
+        assertTrue(Feed.waitFor(() -> commentary.listAdapter.getItemCount() == 14));
+        Feed.hold();
+        Feed.write("mapps.cricbuzz.com/cbzios/match/30011/scorecard.json", null);
+        pager.setCurrentItem(1, false);
+        details.pause().stop().destroy();
+        assertTrue(Feed.release());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     static String text(View parent, int id) {

@@ -123,6 +123,11 @@ public class PointtableActivity extends Fragment implements SwipeRefreshLayout.O
         	"http://mapps.cricbuzz.com/cbzios/pointtable/" + seriesId,new Response.Listener<String>() {
 				@Override
 				public void onResponse(String response) {
+					// Once the fragment has left its activity, the dialog went with it and nothing is
+					// left to show.
+					if (getActivity() == null) {
+						return;
+					}
 					// A new list per response, so rows from an earlier load are never appended to;
 					// the adapter keeps its previous list until setData.
 					teamRows = new ArrayList<>();
@@ -187,13 +192,16 @@ public class PointtableActivity extends Fragment implements SwipeRefreshLayout.O
 				}
 					
 					
-						// The dialog is hidden whether parsing succeeded or failed.
-						pDialog.hide();
+						// The dialog is dismissed whether parsing succeeded or failed.
+						pDialog.dismiss();
 				}
 		}, new Response.ErrorListener() {
 			@Override
 					public void onErrorResponse(VolleyError error) {
-						pDialog.hide();
+						if (getActivity() == null) {
+							return;
+						}
+						pDialog.dismiss();
 						
 						if (error instanceof NetworkError) {
 				        } else if (error instanceof ServerError) {
@@ -204,7 +212,7 @@ public class PointtableActivity extends Fragment implements SwipeRefreshLayout.O
 				            
 				        }
 						
-					pDialog.hide();
+					pDialog.dismiss();
 					}
 		}) {
 		};
@@ -230,13 +238,13 @@ public class PointtableActivity extends Fragment implements SwipeRefreshLayout.O
             mAdView.resume();
         }
     }
-	 /** Called before the fragment is destroyed. */
+	 /** Called when the fragment's view, with its ad, is destroyed; onCreateView makes new ones. */
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         if (mAdView != null) {
             mAdView.destroy();
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 	@Override
 	public void onRefresh() {

@@ -172,7 +172,7 @@ public class Commentary extends Fragment {
     @Override
     public void onPause() {
         // The ad is paused before the fragment pauses, resumed after it resumes, and destroyed
-        // before the fragment is destroyed.
+        // with the fragment's view, which the next onCreateView makes again.
         if (mAdView != null) {
             mAdView.pause();
         }
@@ -188,11 +188,11 @@ public class Commentary extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         if (mAdView != null) {
             mAdView.destroy();
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     /**

@@ -553,13 +553,13 @@ public class Full_ScoreCard extends Fragment{
         }
     }
     @Override
-    public void onDestroy() {
-        // The ad is destroyed before the fragment's own teardown. The null check covers fragments
-        // that never bound a banner.
+    public void onDestroyView() {
+        // The ad is destroyed with the view it sits in, which the next onCreateView makes again.
+        // The null check covers fragments that never bound a banner.
         if (mAdView != null) {
             mAdView.destroy();
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
 

@@ -255,7 +255,7 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
             // which skips attaching the tabs.
             try {
 
-                progressDialog.hide();
+                progressDialog.dismiss();
                 JSONObject jObj = new JSONObject(response);
                 if (jObj.has("team2")) {
                     JSONObject teamObj = null;
@@ -355,7 +355,6 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
                 progressDialog.dismiss();
             } catch (JSONException e) {
                 e.printStackTrace();
-                progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(),
                         "Error: " + e.getMessage(),
                         Toast.LENGTH_SHORT).show();

@@ -234,6 +234,11 @@ public class OdiTestTtFragment extends Fragment implements SwipeRefreshLayout.On
 
 					@Override
 					public void onResponse(String Object) {
+						// Once the fragment has left its activity, the dialog went with it and nothing
+						// is left to show.
+						if (getActivity() == null) {
+							return;
+						}
 						try {
 							// A fresh list for every response means a refresh replaces the rows
 							// instead of appending to the earlier ones.
@@ -502,7 +507,7 @@ public class OdiTestTtFragment extends Fragment implements SwipeRefreshLayout.On
 						}
 						// This runs after both a full parse and a caught JSONException, so the
 						// dialog and spinner are always cleared once a response arrives.
-						dialog.hide();
+						dialog.dismiss();
 						swipeRefreshLayout.setRefreshing(false);
 
 					}
@@ -510,6 +515,9 @@ public class OdiTestTtFragment extends Fragment implements SwipeRefreshLayout.On
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (getActivity() == null) {
+							return;
+						}
 						// Every error kind gets the same handling: only the cleanup below.
 						if (error instanceof NetworkError
 								|| error instanceof ServerError
@@ -518,7 +526,7 @@ public class OdiTestTtFragment extends Fragment implements SwipeRefreshLayout.On
 								|| error instanceof NoConnectionError
 								|| error instanceof TimeoutError) {
 						}
-						dialog.hide();
+						dialog.dismiss();
 						swipeRefreshLayout.setRefreshing(false);
 
 					}

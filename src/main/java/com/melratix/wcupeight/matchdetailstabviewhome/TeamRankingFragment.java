@@ -106,12 +106,8 @@ public class TeamRankingFragment extends Fragment {
                     // t20TeamRank is null until the first reply. Before then a tab click only
                     // restyles the tiles, and the list keeps its rows.
                     if (rankModel != null && rankModel.teamRankModel != null && rankModel.teamRankModel.t20TeamRank != null) {
-                        // An empty list leaves the previous tab's rows on screen instead of
-                        // clearing them.
-                        if (rankModel.teamRankModel.testTeamRank.size()>0) {
-                            rankingAdapter.setdata(rankModel.teamRankModel.testTeamRank);
-                            rankingAdapter.notifyDataSetChanged();
-                        }
+                        rankingAdapter.setdata(rankModel.teamRankModel.testTeamRank);
+                        rankingAdapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -128,13 +124,10 @@ public class TeamRankingFragment extends Fragment {
                     odiText.setTextColor(Color.WHITE);
                     t20Text.setTextColor(Color.BLACK);
 
-                    // Same rule as the Test tab. Before the first reply, or with an empty ODI
-                    // list, the rows do not change.
+                    // Same rule as the Test tab. Before the first reply the rows do not change.
                     if (rankModel != null && rankModel.teamRankModel != null && rankModel.teamRankModel.t20TeamRank != null) {
-                        if (rankModel.teamRankModel.odiTeamRank.size()>0) {
-                            rankingAdapter.setdata(rankModel.teamRankModel.odiTeamRank);
-                            rankingAdapter.notifyDataSetChanged();
-                        }
+                        rankingAdapter.setdata(rankModel.teamRankModel.odiTeamRank);
+                        rankingAdapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -151,13 +144,10 @@ public class TeamRankingFragment extends Fragment {
                     odiText.setTextColor(Color.BLACK);
                     t20Text.setTextColor(Color.WHITE);
 
-                    // Same rule as the other tabs. The list changes only once a reply has arrived
-                    // and the T20 list is non-empty.
+                    // Same rule as the other tabs. The list changes only once a reply has arrived.
                     if (rankModel != null && rankModel.teamRankModel != null && rankModel.teamRankModel.t20TeamRank != null) {
-                        if (rankModel.teamRankModel.t20TeamRank.size()>0) {
-                            rankingAdapter.setdata(rankModel.teamRankModel.t20TeamRank);
-                            rankingAdapter.notifyDataSetChanged();
-                        }
+                        rankingAdapter.setdata(rankModel.teamRankModel.t20TeamRank);
+                        rankingAdapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -173,8 +163,8 @@ public class TeamRankingFragment extends Fragment {
 
     /**
      * Fetches current team ranks as text and parses the TEST, ODI and T20 sections into fresh
-     * lists, then shows the Test list. A progress dialog covers the wait and is hidden on success,
-     * on a parse failure and on a network error.
+     * lists, then shows the Test list. A progress dialog covers the wait and is dismissed on
+     * success, on a parse failure and on a network error.
      */
     private void makeJsonArrayRequest() {
         final ProgressDialog loading = new ProgressDialog(getActivity());
@@ -186,6 +176,11 @@ public class TeamRankingFragment extends Fragment {
         StringRequest AuthRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // Once the fragment has left its activity, the dialog went with it and nothing is
+                // left to show.
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     // Volley delivers this callback on the main thread, so the tab handlers never
                     // see this model half built.
@@ -313,8 +308,7 @@ public class TeamRankingFragment extends Fragment {
                         }
                     }
 
-                    // The first view shows the Test list, under the same rule as the Test tab: an
-                    // empty list changes nothing.
+                    // The first view shows the Test list once it has rows.
                     if (rankModel!=null && rankModel.teamRankModel!=null && rankModel.teamRankModel.t20TeamRank!=null){
                         if (rankModel.teamRankModel.testTeamRank.size()>0){
                             rankingAdapter.setdata(rankModel.teamRankModel.testTeamRank);
@@ -331,13 +325,16 @@ public class TeamRankingFragment extends Fragment {
                     // the sections parsed before the failure, so tab clicks can still show them.
                     e.printStackTrace();
                 }
-                loading.hide();
+                loading.dismiss();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Every error type ends the same way: the dialog is hidden and the list keeps its
-                // current rows.
+                if (getActivity() == null) {
+                    return;
+                }
+                // Every error type ends the same way: the dialog is dismissed and the list keeps
+                // its current rows.
                 if (error instanceof NetworkError) {
                 } else if (error instanceof ServerError) {
                 } else if (error instanceof AuthFailureError) {
@@ -345,7 +342,7 @@ public class TeamRankingFragment extends Fragment {
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
-                loading.hide();
+                loading.dismiss();
             }
         })
         {

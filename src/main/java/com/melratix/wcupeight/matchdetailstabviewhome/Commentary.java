@@ -147,8 +147,9 @@ public class Commentary extends Fragment {
             }
         });
 
-        // Initial load of the first page. Null means the result becomes the list rather than being
-        // appended.
+        // Initial load of the first page, also when the view is made again after paging. Null
+        // means the result becomes the list rather than being appended.
+        page = 1;
         score_board(null);
 
         String appAdId = PrefsHelper.readString(getActivity(), "app_ad_id", "");

@@ -42,6 +42,15 @@ public class CommentaryTest {
         commentary.new CommentRefreshListener().onRefresh();
         assertTrue(Feed.waitFor(() -> lines.getAdapter().getItemCount() == 14));
         assertEquals(1, commentary.page);
+
+        lines.scrollBy(0, -100000);
+        lines.scrollBy(0, 100000);
+        assertTrue(Feed.waitFor(() -> lines.getAdapter().getItemCount() == 24));
+        ViewPager pager = commentary.getActivity().findViewById(R.id.pager);
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(3, false);
+        assertTrue(Feed.waitFor(() -> commentary.listAdapter.getItemCount() == 14));
+        assertEquals("30.6", commentary.listAdapter.getAllData().get(0).getBallno());
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -139,13 +138,18 @@ public final class Feed {
     }
 
     /** Opens the first ODI match on the given tab and returns that tab's fragment once its view is there. */
-    @SuppressWarnings("unchecked")
     public static <T extends Fragment> T openTab(int tab, Class<T> cls) throws Exception {
         AppCompatActivity details = openMatch().get();
         ViewPager pager = details.findViewById(R.id.pager);
         waitFor(() -> pager.getAdapter() != null);
         pager.setCurrentItem(tab);
-        waitFor(() -> ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView() != null);
-        return (T) ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+        waitFor(() -> pagerTab(details, tab) != null && pagerTab(details, tab).getView() != null);
+        return pagerTab(details, tab);
+    }
+
+    /** The fragment on a tab of the activity's pager, also when the system restored it; null before it is made. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T pagerTab(AppCompatActivity activity, int tab) {
+        return (T) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab);
     }
 }

@@ -12,8 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melratix.wcupeight.activity.MainActivity;
-import com.melratix.wcupeight.activity.PointtableActivity;
-import com.melratix.wcupeight.matchdetailstabviewhome.Commentary;
 import com.melratix.wcupeight.matchdetailstabviewhome.MainDetailsTabViewHome;
 
 import org.junit.Before;
@@ -74,20 +72,18 @@ public class MatchDetailsTest {
         details.recreate();
         ViewPager again = details.get().findViewById(R.id.pager);
         assertTrue(Feed.waitFor(() -> again.getAdapter() != null));
-        assertTrue(Feed.waitFor(() -> rows(details.get(), PointtableActivity.class) == 6
-                && rows(details.get(), Commentary.class) == 14));
+        assertTrue(Feed.waitFor(() -> rows(details.get(), 2) == 6 && rows(details.get(), 3) == 14));
         again.setCurrentItem(1);
         assertTrue(Feed.waitFor(() -> ((TextView) details.get().findViewById(R.id.status)).getText()
                 .toString().equals("India need 36 runs in 28 balls")));
     }
 
-    static int rows(MainDetailsTabViewHome details, Class<?> tab) {
-        for (Fragment fragment : details.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(fragment) && fragment.getView() != null) {
-                return ((RecyclerView) fragment.getView().findViewById(R.id.com_list)).getAdapter().getItemCount();
-            }
+    static int rows(MainDetailsTabViewHome details, int tab) {
+        Fragment fragment = Feed.pagerTab(details, tab);
+        if (fragment == null || fragment.getView() == null) {
+            return -1;
         }
-        return -1;
+        return ((RecyclerView) fragment.getView().findViewById(R.id.com_list)).getAdapter().getItemCount();
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,10 +41,9 @@ public class RankingTest {
 
     View page(int index) throws InterruptedException {
         pager.setCurrentItem(index);
-        FragmentManager fragments = ranking.get().getSupportFragmentManager();
-        String tag = "android:switcher:" + R.id.pager + ":" + index;
-        Feed.waitFor(() -> fragments.findFragmentByTag(tag) != null && fragments.findFragmentByTag(tag).getView() != null);
-        return fragments.findFragmentByTag(tag).getView();
+        Feed.waitFor(() -> Feed.pagerTab(ranking.get(), index) != null
+                && Feed.pagerTab(ranking.get(), index).getView() != null);
+        return Feed.pagerTab(ranking.get(), index).getView();
     }
 
     static String firstName(View page) throws InterruptedException {

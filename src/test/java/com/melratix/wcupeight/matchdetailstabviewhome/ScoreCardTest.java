@@ -75,8 +75,7 @@ public class ScoreCardTest {
         assertTrue(Feed.waitFor(() -> details.get().findViewById(R.id.status) != null
                 && text(details.get().getWindow().getDecorView(), R.id.status).startsWith("India")));
         pager.setCurrentItem(3, false);
-        Commentary commentary = (Commentary) details.get().getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager + ":3");
+        Commentary commentary = Feed.pagerTab(details.get(), 3);
         assertTrue(Feed.waitFor(() -> commentary.listAdapter.getItemCount() == 14));
         Feed.hold();
         Feed.write("mapps.cricbuzz.com/cbzios/match/30011/scorecard.json", null);

@@ -20,7 +20,7 @@ import com.melratix.wcupeight.adapter.NavigationDrawerAdapter;
 import com.melratix.wcupeight.matchdetailstabviewhome.OdiTestTtFragment;
 import com.melratix.wcupeight.model.NavDrawerItem;
 import com.melratix.wcupeight.model.PlaceItem;
-import com.melratix.wcupeight.model.Ydfjsdfbhdfksdfgdf;
+import com.melratix.wcupeight.model.AppSettings;
 import com.melratix.wcupeight.utils.PrefsHelper;
 
 import java.io.InputStream;
@@ -111,8 +111,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** The settings file shipped with the app (res/raw/settings.json). */
-    Ydfjsdfbhdfksdfgdf readSettings() {
-        Ydfjsdfbhdfksdfgdf settings = new Ydfjsdfbhdfksdfgdf();
+    AppSettings readSettings() {
+        AppSettings settings = new AppSettings();
         try (InputStream in = getResources().openRawResource(R.raw.settings)) {
             JSONObject json = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             settings.setUrl1(json.getString("url1"));
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** Writes the settings under the names that the screens read them by. */
-    void saveSettings(Ydfjsdfbhdfksdfgdf settings) {
+    void saveSettings(AppSettings settings) {
         PrefsHelper.writeString(this, "url1", settings.getUrl1());
         PrefsHelper.writeString(this, "url3", settings.getUrl3());
         PrefsHelper.writeString(this, "url4", settings.getUrl4());

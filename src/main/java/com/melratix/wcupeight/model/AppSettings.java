@@ -5,7 +5,7 @@ package com.melratix.wcupeight.model;
  * fields default to 0 and string fields to empty, so an instance that was never filled returns 0
  * and "" from every getter.
  */
-public class Ydfjsdfbhdfksdfgdf {
+public class AppSettings {
 
     private int id = 0;
     private String v_Name = "";

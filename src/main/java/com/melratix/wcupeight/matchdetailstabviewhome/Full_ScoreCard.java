@@ -653,13 +653,13 @@ public class Full_ScoreCard extends Fragment{
 
                             // A non-object element throws here and ends parsing of every later
                             // innings as well.
-                            JSONObject Jobs  = innings.getJSONObject(i);
+                            JSONObject innings_object  = innings.getJSONObject(i);
 
                             // innings_id is read with getString, which turns a numeric 1 into "1",
                             // so string or number ids both match. Only ids "1" to "4" are shown.
                             // Any other id is read and skipped, and a missing innings_id throws
                             // and ends the whole parse.
-                            if(Jobs.getString("innings_id").equals("1")){
+                            if(innings_object.getString("innings_id").equals("1")){
                                 // The lists are replaced here, not cleared. If the response holds
                                 // two innings with the same id, the later one wins and the earlier
                                 // entries are thrown away.
@@ -674,21 +674,21 @@ public class Full_ScoreCard extends Fragment{
                                 // response. Cards for innings that are absent keep their layout
                                 // visibility.
                                 expandable1.setVisibility(View.VISIBLE);
-                                headerText1.setText( Jobs.getString("bat_team_name"));
+                                headerText1.setText( innings_object.getString("bat_team_name"));
                                 // Builds the innings header as score-wickets(overs). For example,
                                 // score 245, wkts 6 and ovr 50 give "245-6(50)".
-                                headerText11.setText( Jobs.getString("score") + "-" +Jobs.getString("wkts") + "(" + Jobs.getString("ovr") + ")");
+                                headerText11.setText( innings_object.getString("score") + "-" +innings_object.getString("wkts") + "(" + innings_object.getString("ovr") + ")");
 
 
 
-                                String batsman_team_name = Jobs.getString("bat_team_name");
+                                String batsman_team_name = innings_object.getString("bat_team_name");
                                 // Per-field reads use getString, so one missing key in any
                                 // batsman, bowler, extras or fow entry throws JSONException. That
                                 // ends the loop, and the setData calls below never run. Even
                                 // innings parsed earlier in the same response are then never
                                 // shown, and the adapters keep their previous lists.
-                                if(Jobs.has("batsmen")){
-                                JSONArray batsmen = Jobs.getJSONArray("batsmen");
+                                if(innings_object.has("batsmen")){
+                                JSONArray batsmen = innings_object.getJSONArray("batsmen");
                                 // Batsmen are added in the order the response lists them, and both
                                 // adapters that share the list show that order.
                                 for (int j=0; j < batsmen.length(); j++) {
@@ -716,8 +716,8 @@ public class Full_ScoreCard extends Fragment{
                                 }}
                                 // Without a "bowlers" key this innings keeps an empty bowling
                                 // list.
-                                if(Jobs.has("bowlers")){
-                                JSONArray bowlers = Jobs.getJSONArray("bowlers");
+                                if(innings_object.has("bowlers")){
+                                JSONArray bowlers = innings_object.getJSONArray("bowlers");
                                 for (int k=0; k < bowlers.length(); k++) {
 
                                     currentItem = new Constants();
@@ -740,9 +740,9 @@ public class Full_ScoreCard extends Fragment{
                                 // The extras labels change only when the innings has an "extras"
                                 // object. Otherwise they keep their earlier text. For example, t =
                                 // 12 shows "Extras: 12".
-                                if (Jobs.has("extras")) {
+                                if (innings_object.has("extras")) {
 
-                                    JSONObject extras = Jobs.getJSONObject("extras");
+                                    JSONObject extras = innings_object.getJSONObject("extras");
 
                                     String extras_first = extras.getString("t");
                                     extrasText1.setText("Extras: " + extras_first);
@@ -761,8 +761,8 @@ public class Full_ScoreCard extends Fragment{
 
                                 // Without a "fow" key this innings keeps the empty list made
                                 // above, and its fall-of-wickets view shows no rows.
-                                if(Jobs.has("fow")){
-                                JSONArray fall_of_wickets_array = Jobs.getJSONArray("fow");
+                                if(innings_object.has("fow")){
+                                JSONArray fall_of_wickets_array = innings_object.getJSONArray("fow");
 
                                 for (int j=0; j < fall_of_wickets_array.length(); j++) {
 
@@ -786,7 +786,7 @@ public class Full_ScoreCard extends Fragment{
                                 }
                             }
                             }
-                            else if(Jobs.getString("innings_id").equals("2")){
+                            else if(innings_object.getString("innings_id").equals("2")){
 
                                 // Innings 2 follows the same rules as innings 1: fresh lists,
                                 // header text, then the optional batsmen, bowlers, extras and fow
@@ -798,15 +798,15 @@ public class Full_ScoreCard extends Fragment{
 
 
                                 expandable2.setVisibility(View.VISIBLE);
-                                headerText2.setText( Jobs.getString("bat_team_name"));
-                                headerText22.setText( Jobs.getString("score") + "-" +Jobs.getString("wkts") + "(" + Jobs.getString("ovr") + ")");
+                                headerText2.setText( innings_object.getString("bat_team_name"));
+                                headerText22.setText( innings_object.getString("score") + "-" +innings_object.getString("wkts") + "(" + innings_object.getString("ovr") + ")");
 
 
 
 
 
-                                    if(Jobs.has("batsmen")){
-                                JSONArray batsmen = Jobs.getJSONArray("batsmen");
+                                    if(innings_object.has("batsmen")){
+                                JSONArray batsmen = innings_object.getJSONArray("batsmen");
                                 for (int j=0; j < batsmen.length(); j++) {
 
                                     currentItem  = new Constants();
@@ -827,8 +827,8 @@ public class Full_ScoreCard extends Fragment{
                                     }}
 
 
-                                    if(Jobs.has("bowlers")){
-                                JSONArray bowlers = Jobs.getJSONArray("bowlers");
+                                    if(innings_object.has("bowlers")){
+                                JSONArray bowlers = innings_object.getJSONArray("bowlers");
                                 for (int k=0; k < bowlers.length(); k++) {
 
                                     currentItem = new Constants();
@@ -847,9 +847,9 @@ public class Full_ScoreCard extends Fragment{
                                  }}
 
 
-                                if (Jobs.has("extras")) {
+                                if (innings_object.has("extras")) {
 
-                                    JSONObject extras = Jobs.getJSONObject("extras");
+                                    JSONObject extras = innings_object.getJSONObject("extras");
 
                                     String extras_first = extras.getString("t");
                                     extrasText2.setText("Extras: " + extras_first);
@@ -866,8 +866,8 @@ public class Full_ScoreCard extends Fragment{
 
                                 }
 
-                                if(Jobs.has("fow")){
-                                JSONArray fall_of_wickets_array = Jobs.getJSONArray("fow");
+                                if(innings_object.has("fow")){
+                                JSONArray fall_of_wickets_array = innings_object.getJSONArray("fow");
 
                                 for (int j=0; j < fall_of_wickets_array.length(); j++) {
 
@@ -890,7 +890,7 @@ public class Full_ScoreCard extends Fragment{
                             }
 
 
-                            else if(Jobs.getString("innings_id").equals("3")){
+                            else if(innings_object.getString("innings_id").equals("3")){
 
                                 // Innings 3 follows the same steps as innings 1, writing to the
                                 // third set of lists and views.
@@ -901,14 +901,14 @@ public class Full_ScoreCard extends Fragment{
 
 
                                 expandable3.setVisibility(View.VISIBLE);
-                                headerText3.setText( Jobs.getString("bat_team_name"));
-                                headerText33.setText( Jobs.getString("score") + "-" +Jobs.getString("wkts") + "(" + Jobs.getString("ovr") + ")");
+                                headerText3.setText( innings_object.getString("bat_team_name"));
+                                headerText33.setText( innings_object.getString("score") + "-" +innings_object.getString("wkts") + "(" + innings_object.getString("ovr") + ")");
 
 
 
 
-                                    if(Jobs.has("batsmen")){
-                                JSONArray batsmen = Jobs.getJSONArray("batsmen");
+                                    if(innings_object.has("batsmen")){
+                                JSONArray batsmen = innings_object.getJSONArray("batsmen");
                                 for (int j=0; j < batsmen.length(); j++) {
 
                                     currentItem  = new Constants();
@@ -929,8 +929,8 @@ public class Full_ScoreCard extends Fragment{
                                     }}
 
 
-                                    if(Jobs.has("bowlers")){
-                                JSONArray bowlers = Jobs.getJSONArray("bowlers");
+                                    if(innings_object.has("bowlers")){
+                                JSONArray bowlers = innings_object.getJSONArray("bowlers");
                                 for (int k=0; k < bowlers.length(); k++) {
 
                                     currentItem = new Constants();
@@ -949,9 +949,9 @@ public class Full_ScoreCard extends Fragment{
                                    }}
 
 
-                                if (Jobs.has("extras")) {
+                                if (innings_object.has("extras")) {
 
-                                    JSONObject extras = Jobs.getJSONObject("extras");
+                                    JSONObject extras = innings_object.getJSONObject("extras");
 
                                     String extras_first = extras.getString("t");
                                     extrasText3.setText("Extras: " + extras_first);
@@ -967,8 +967,8 @@ public class Full_ScoreCard extends Fragment{
                                     pointText3.setText("P: " + extras_sixth);
                                 }
 
-                                if(Jobs.has("fow")){
-                                JSONArray fall_of_wickets_array = Jobs.getJSONArray("fow");
+                                if(innings_object.has("fow")){
+                                JSONArray fall_of_wickets_array = innings_object.getJSONArray("fow");
 
                                 for (int j=0; j < fall_of_wickets_array.length(); j++) {
 
@@ -990,7 +990,7 @@ public class Full_ScoreCard extends Fragment{
                             }
                             }
 
-                            else if(Jobs.getString("innings_id").equals("4")){
+                            else if(innings_object.getString("innings_id").equals("4")){
 
                                 // Innings 4 follows the same steps as innings 1, writing to the
                                 // fourth set of lists and views.
@@ -1001,15 +1001,15 @@ public class Full_ScoreCard extends Fragment{
 
 
                                 expandable4.setVisibility(View.VISIBLE);
-                                headerText4.setText( Jobs.getString("bat_team_name"));
-                                headerText44.setText( Jobs.getString("score") + "-" +Jobs.getString("wkts") + "(" + Jobs.getString("ovr") + ")");
+                                headerText4.setText( innings_object.getString("bat_team_name"));
+                                headerText44.setText( innings_object.getString("score") + "-" +innings_object.getString("wkts") + "(" + innings_object.getString("ovr") + ")");
 
 
 
 
 
-                                    if(Jobs.has("batsmen")){
-                                JSONArray batsmen = Jobs.getJSONArray("batsmen");
+                                    if(innings_object.has("batsmen")){
+                                JSONArray batsmen = innings_object.getJSONArray("batsmen");
                                 for (int j=0; j < batsmen.length(); j++) {
 
                                     currentItem  = new Constants();
@@ -1030,8 +1030,8 @@ public class Full_ScoreCard extends Fragment{
                                     }}
 
 
-                                    if(Jobs.has("bowlers")){
-                                JSONArray bowlers = Jobs.getJSONArray("bowlers");
+                                    if(innings_object.has("bowlers")){
+                                JSONArray bowlers = innings_object.getJSONArray("bowlers");
                                 for (int k=0; k < bowlers.length(); k++) {
 
                                     currentItem = new Constants();
@@ -1050,9 +1050,9 @@ public class Full_ScoreCard extends Fragment{
                                    }}
 
 
-                                if (Jobs.has("extras")) {
+                                if (innings_object.has("extras")) {
 
-                                    JSONObject extras = Jobs.getJSONObject("extras");
+                                    JSONObject extras = innings_object.getJSONObject("extras");
 
                                     String extras_first = extras.getString("t");
                                     extrasText4.setText("Extras: " + extras_first);
@@ -1069,8 +1069,8 @@ public class Full_ScoreCard extends Fragment{
 
                                 }
 
-                                if(Jobs.has("fow")){
-                                JSONArray fall_of_wickets_array = Jobs.getJSONArray("fow");
+                                if(innings_object.has("fow")){
+                                JSONArray fall_of_wickets_array = innings_object.getJSONArray("fow");
 
                                 for (int j=0; j < fall_of_wickets_array.length(); j++) {
 

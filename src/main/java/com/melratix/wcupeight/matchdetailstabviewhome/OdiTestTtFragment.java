@@ -63,10 +63,10 @@ public class OdiTestTtFragment extends Fragment implements SwipeRefreshLayout.On
 	 * fragment with.
 	 */
 	@SuppressLint("ValidFragment")
-	public OdiTestTtFragment(String string) {
-		matchType = string;
+	public OdiTestTtFragment(String matchType) {
+		this.matchType = matchType;
 		Bundle args = new Bundle();
-		args.putString("matchType", string);
+		args.putString("matchType", matchType);
 		setArguments(args);
 	}
 
@@ -233,7 +233,7 @@ public class OdiTestTtFragment extends Fragment implements SwipeRefreshLayout.On
 				new Response.Listener<String>() {
 
 					@Override
-					public void onResponse(String Object) {
+					public void onResponse(String response) {
 						// Once the fragment has left its activity, the dialog went with it and nothing
 						// is left to show.
 						if (getActivity() == null) {
@@ -243,15 +243,14 @@ public class OdiTestTtFragment extends Fragment implements SwipeRefreshLayout.On
 							// A fresh list for every response means a refresh replaces the rows
 							// instead of appending to the earlier ones.
 							live_data_list = new ArrayList<Constants>();
-							JSONArray jsonArray = new JSONArray(Object);
-							int len = jsonArray.length();
-							for (int i2 = 0; i2 < len; i2++) {
+							JSONArray jsonArray = new JSONArray(response);
+							for (int i = 0; i < jsonArray.length(); i++) {
 
 								// currentMatch is a field, so after the loop it refers to the last
 								// parsed match.
 								currentMatch = new Constants();
 								JSONObject jsonObject = jsonArray
-										.getJSONObject(i2);
+										.getJSONObject(i);
 								// Each field is read in its own try, so a missing or mistyped key
 								// leaves only that field unset and parsing moves on to the next
 								// one.

@@ -173,7 +173,7 @@ public class TeamRankingFragment extends Fragment {
 
         String url="http://webclient.cricbuzz.com/statistics/team/ranks/current/json/";
 
-        StringRequest AuthRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Once the fragment has left its activity, the dialog went with it and nothing is
@@ -274,9 +274,9 @@ public class TeamRankingFragment extends Fragment {
 
                     // A missing T20 object ends the parse here, and the Test and ODI rows already
                     // parsed are kept.
-                    JSONObject t201=jsonObject.getJSONObject("T20");
-                    if(t201!=null && t201.length()>0){
-                        JSONArray array=t201.getJSONArray("teamCurrentRanks");
+                    JSONObject t20=jsonObject.getJSONObject("T20");
+                    if(t20!=null && t20.length()>0){
+                        JSONArray array=t20.getJSONArray("teamCurrentRanks");
                         if (array!=null && array.length()>0){
                             for (int i=0; i<array.length(); i++){
                                 JSONObject json=array.getJSONObject(i);
@@ -350,7 +350,7 @@ public class TeamRankingFragment extends Fragment {
         };
         // The tag groups this request in the shared queue so requests can be cancelled by that
         // name.
-        AppController.getInstance().addToRequestQueue(AuthRequest, "string_req");
+        AppController.getInstance().addToRequestQueue(strReq, "string_req");
     }
 
 }

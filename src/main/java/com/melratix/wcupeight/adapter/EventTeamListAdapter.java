@@ -85,7 +85,6 @@ public class EventTeamListAdapter extends BaseAdapter {
                 .with(activity)
                 .load(url+"cbzandroid/2.0/flags/team_"+viewHolder.flagTeamId+"_50.png")
                 .into(viewHolder.newsImageView);
-        ViewHolderItem mViewHolderItem=viewHolder;
         // The listener is set again on every bind and reads the holder at click time, so a
         // recycled row opens the team it now shows. The "url" extra carries the team id, not a
         // full URL.
@@ -94,10 +93,10 @@ public class EventTeamListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(activity, Event_team_details_Activity.class);
-                intent.putExtra("series_id", mViewHolderItem.seriesId);
-                intent.putExtra("team_id", mViewHolderItem.eventTeamId);
-                intent.putExtra("team_name", mViewHolderItem.titleView.getText().toString());
-                intent.putExtra("url", mViewHolderItem.flagTeamId);
+                intent.putExtra("series_id", viewHolder.seriesId);
+                intent.putExtra("team_id", viewHolder.eventTeamId);
+                intent.putExtra("team_name", viewHolder.titleView.getText().toString());
+                intent.putExtra("url", viewHolder.flagTeamId);
                 activity.startActivity(intent);
             }
 

@@ -116,7 +116,6 @@ public class Commentary extends Fragment {
                             loading = false;
                             Log.v("...", "Last Item Wow !");
                             page++;
-                            int rPage = page;
 
                             // The page is advanced first and rolled back below if it passes the
                             // last page. This keeps page at the last page that can be loaded.
@@ -139,7 +138,6 @@ public class Commentary extends Fragment {
                                 // again.
                                 loading = true;
                                 page--;
-                                int rPage2 = page;
                             }
                         }
                     }

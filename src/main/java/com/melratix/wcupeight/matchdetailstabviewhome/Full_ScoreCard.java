@@ -303,23 +303,19 @@ public class Full_ScoreCard extends Fragment{
         batsmenList1 = (RecyclerView) v.findViewById(R.id.list);
         // Each RecyclerView gets its own LinearLayoutManager. RecyclerView throws if one manager
         // is attached to two views, so these cannot be shared.
-        LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(getActivity());
-        batsmenList1.setLayoutManager(recyclerLayoutManager);
+        batsmenList1.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // batsmen out recyclerView
         batOutList1 = (RecyclerView) v.findViewById(R.id.list1);
-        LinearLayoutManager recyclerLayoutManager2 = new LinearLayoutManager(getActivity());
-        batOutList1.setLayoutManager(recyclerLayoutManager2);
+        batOutList1.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // fow recyclerview
         fowList1 = (RecyclerView) v.findViewById(R.id.fow);
-        LinearLayoutManager recyclerLayoutManager1 = new LinearLayoutManager(getActivity());
-        fowList1.setLayoutManager(recyclerLayoutManager1);
+        fowList1.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // bowling recyclerview
         bowlingList1 = (RecyclerView) v.findViewById(R.id.list_bowlings);
-        LinearLayoutManager recyclerLayoutManager3 = new LinearLayoutManager(getActivity());
-        bowlingList1.setLayoutManager(recyclerLayoutManager3);
+        bowlingList1.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 
         // The batting list and the dismissal list share one list instance. Both adapters therefore
@@ -365,23 +361,19 @@ public class Full_ScoreCard extends Fragment{
 
         // batsmen recyclerView
         batsmenList2 = (RecyclerView) v.findViewById(R.id.list2);
-        LinearLayoutManager recyclerLayoutManager5 = new LinearLayoutManager(getActivity());
-        batsmenList2.setLayoutManager(recyclerLayoutManager5);
+        batsmenList2.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // batsmen out recyclerView
         batOutList2 = (RecyclerView) v.findViewById(R.id.list12);
-        LinearLayoutManager recyclerLayoutManager6 = new LinearLayoutManager(getActivity());
-        batOutList2.setLayoutManager(recyclerLayoutManager6);
+        batOutList2.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // fow recyclerview
         fowList2 = (RecyclerView) v.findViewById(R.id.fow2);
-        LinearLayoutManager recyclerLayoutManager7 = new LinearLayoutManager(getActivity());
-        fowList2.setLayoutManager(recyclerLayoutManager7);
+        fowList2.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // bowling recyclerview
         bowlingList2 = (RecyclerView) v.findViewById(R.id.list_bowlings2);
-        LinearLayoutManager recyclerLayoutManager8 = new LinearLayoutManager(getActivity());
-        bowlingList2.setLayoutManager(recyclerLayoutManager8);
+        bowlingList2.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         bat_inig1_adapterfor2 = new bat_inig1_Adapter(batsmen_data_listfor2);
         bowl_ining1_adapterfor2 = new bowl_ining1_Adapter(bowling_data_listfor2);
@@ -423,23 +415,19 @@ public class Full_ScoreCard extends Fragment{
 
         // batsmen recyclerView
         batsmenList3 = (RecyclerView) v.findViewById(R.id.list3);
-        LinearLayoutManager recyclerLayoutManager9 = new LinearLayoutManager(getActivity());
-        batsmenList3.setLayoutManager(recyclerLayoutManager9);
+        batsmenList3.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // batsmen out recyclerView
         batOutList3 = (RecyclerView) v.findViewById(R.id.list13);
-        LinearLayoutManager recyclerLayoutManager10 = new LinearLayoutManager(getActivity());
-        batOutList3.setLayoutManager(recyclerLayoutManager10);
+        batOutList3.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // fow recyclerview
         fowList3 = (RecyclerView) v.findViewById(R.id.fow3);
-        LinearLayoutManager recyclerLayoutManager11 = new LinearLayoutManager(getActivity());
-        fowList3.setLayoutManager(recyclerLayoutManager11);
+        fowList3.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // bowling recyclerview
         bowlingList3 = (RecyclerView) v.findViewById(R.id.list_bowlings3);
-        LinearLayoutManager recyclerLayoutManager12 = new LinearLayoutManager(getActivity());
-        bowlingList3.setLayoutManager(recyclerLayoutManager12);
+        bowlingList3.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         bat_inig1_adapterfor3 = new bat_inig1_Adapter(batsmen_data_listfor3);
         bowl_ining1_adapterfor3 = new bowl_ining1_Adapter(bowling_data_listfor3);
@@ -480,23 +468,19 @@ public class Full_ScoreCard extends Fragment{
 
         // batsmen recyclerView
         batsmenList4 = (RecyclerView) v.findViewById(R.id.list4);
-        LinearLayoutManager recyclerLayoutManager13 = new LinearLayoutManager(getActivity());
-        batsmenList4.setLayoutManager(recyclerLayoutManager13);
+        batsmenList4.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // batsmen out recyclerView
         batOutList4 = (RecyclerView) v.findViewById(R.id.list14);
-        LinearLayoutManager recyclerLayoutManager14 = new LinearLayoutManager(getActivity());
-        batOutList4.setLayoutManager(recyclerLayoutManager14);
+        batOutList4.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // fow recyclerview
         fowList4 = (RecyclerView) v.findViewById(R.id.fow4);
-        LinearLayoutManager recyclerLayoutManager15 = new LinearLayoutManager(getActivity());
-        fowList4.setLayoutManager(recyclerLayoutManager15);
+        fowList4.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // bowling recyclerview
         bowlingList4 = (RecyclerView) v.findViewById(R.id.list_bowlings4);
-        LinearLayoutManager recyclerLayoutManager16 = new LinearLayoutManager(getActivity());
-        bowlingList4.setLayoutManager(recyclerLayoutManager16);
+        bowlingList4.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         bat_inig1_adapterfor4 = new bat_inig1_Adapter(batsmen_data_listfor4);
         bowl_ining1_adapterfor4 = new bowl_ining1_Adapter(bowling_data_listfor4);
@@ -744,18 +728,12 @@ public class Full_ScoreCard extends Fragment{
 
                                     JSONObject extras = innings_object.getJSONObject("extras");
 
-                                    String extras_first = extras.getString("t");
-                                    extrasText1.setText("Extras: " + extras_first);
-                                    String extras_second = extras.getString("b");
-                                    byeText1.setText("B: " + extras_second);
-                                    String extras_third = extras.getString("lb");
-                                    legByeText1.setText("LB: " + extras_third);
-                                    String extras_forth = extras.getString("wd");
-                                    wideBallText1.setText("WB: " + extras_forth);
-                                    String extras_fifth = extras.getString("nb");
-                                    noBallText1.setText("NB: " + extras_fifth);
-                                    String extras_sixth = extras.getString("p");
-                                    pointText1.setText("P: " + extras_sixth);
+                                    extrasText1.setText("Extras: " + extras.getString("t"));
+                                    byeText1.setText("B: " + extras.getString("b"));
+                                    legByeText1.setText("LB: " + extras.getString("lb"));
+                                    wideBallText1.setText("WB: " + extras.getString("wd"));
+                                    noBallText1.setText("NB: " + extras.getString("nb"));
+                                    pointText1.setText("P: " + extras.getString("p"));
 
                                 }
 
@@ -851,18 +829,12 @@ public class Full_ScoreCard extends Fragment{
 
                                     JSONObject extras = innings_object.getJSONObject("extras");
 
-                                    String extras_first = extras.getString("t");
-                                    extrasText2.setText("Extras: " + extras_first);
-                                    String extras_second = extras.getString("b");
-                                    byeText2.setText("B: " + extras_second);
-                                    String extras_third = extras.getString("lb");
-                                    legByeText2.setText("LB: " + extras_third);
-                                    String extras_forth = extras.getString("wd");
-                                    wideBallText2.setText("WB: " + extras_forth);
-                                    String extras_fifth = extras.getString("nb");
-                                    noBallText2.setText("NB: " + extras_fifth);
-                                    String extras_sixth = extras.getString("p");
-                                    pointText2.setText("P: " + extras_sixth);
+                                    extrasText2.setText("Extras: " + extras.getString("t"));
+                                    byeText2.setText("B: " + extras.getString("b"));
+                                    legByeText2.setText("LB: " + extras.getString("lb"));
+                                    wideBallText2.setText("WB: " + extras.getString("wd"));
+                                    noBallText2.setText("NB: " + extras.getString("nb"));
+                                    pointText2.setText("P: " + extras.getString("p"));
 
                                 }
 
@@ -953,18 +925,12 @@ public class Full_ScoreCard extends Fragment{
 
                                     JSONObject extras = innings_object.getJSONObject("extras");
 
-                                    String extras_first = extras.getString("t");
-                                    extrasText3.setText("Extras: " + extras_first);
-                                    String extras_second = extras.getString("b");
-                                    byeText3.setText("B: " + extras_second);
-                                    String extras_third = extras.getString("lb");
-                                    legByeText3.setText("LB: " + extras_third);
-                                    String extras_forth = extras.getString("wd");
-                                    wideBallText3.setText("WB: " + extras_forth);
-                                    String extras_fifth = extras.getString("nb");
-                                    noBallText3.setText("NB: " + extras_fifth);
-                                    String extras_sixth = extras.getString("p");
-                                    pointText3.setText("P: " + extras_sixth);
+                                    extrasText3.setText("Extras: " + extras.getString("t"));
+                                    byeText3.setText("B: " + extras.getString("b"));
+                                    legByeText3.setText("LB: " + extras.getString("lb"));
+                                    wideBallText3.setText("WB: " + extras.getString("wd"));
+                                    noBallText3.setText("NB: " + extras.getString("nb"));
+                                    pointText3.setText("P: " + extras.getString("p"));
                                 }
 
                                 if(innings_object.has("fow")){
@@ -1054,18 +1020,12 @@ public class Full_ScoreCard extends Fragment{
 
                                     JSONObject extras = innings_object.getJSONObject("extras");
 
-                                    String extras_first = extras.getString("t");
-                                    extrasText4.setText("Extras: " + extras_first);
-                                    String extras_second = extras.getString("b");
-                                    byeText4.setText("B: " + extras_second);
-                                    String extras_third = extras.getString("lb");
-                                    legByeText4.setText("LB: " + extras_third);
-                                    String extras_forth = extras.getString("wd");
-                                    wideBallText4.setText("WB: " + extras_forth);
-                                    String extras_fifth = extras.getString("nb");
-                                    noBallText4.setText("NB: " + extras_fifth);
-                                    String extras_sixth = extras.getString("p");
-                                    pointText4.setText("P: " + extras_sixth);
+                                    extrasText4.setText("Extras: " + extras.getString("t"));
+                                    byeText4.setText("B: " + extras.getString("b"));
+                                    legByeText4.setText("LB: " + extras.getString("lb"));
+                                    wideBallText4.setText("WB: " + extras.getString("wd"));
+                                    noBallText4.setText("NB: " + extras.getString("nb"));
+                                    pointText4.setText("P: " + extras.getString("p"));
 
                                 }
 

@@ -151,8 +151,7 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
                     for (int i = 0; i < team1Squard.size(); i++) {
                         for (int j = 0; j < AllPlayers.size(); j++) {
                             if (team1Squard.get(i).equals(AllPlayers.get(j).getId())) {
-                                PlayerModel pm = AllPlayers.get(j);
-                                team1PlayerList.add(pm);
+                                team1PlayerList.add(AllPlayers.get(j));
                             }
                         }
                     }
@@ -169,8 +168,7 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
                     for (int i = 0; i < team2Squard.size(); i++) {
                         for (int j = 0; j < AllPlayers.size(); j++) {
                             if (team2Squard.get(i).equals(AllPlayers.get(j).getId())) {
-                                PlayerModel pm = AllPlayers.get(j);
-                                team2PlayerList.add(pm);
+                                team2PlayerList.add(AllPlayers.get(j));
                             }
                         }
                     }
@@ -291,8 +289,7 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
                     team2Squard = new ArrayList<>();
                     if (squardJArray != null && squardJArray.length() > 0) {
                         for (int i = 0; i < squardJArray.length(); i++) {
-                            String data = squardJArray.getString(i);
-                            team2Squard.add(data);
+                            team2Squard.add(squardJArray.getString(i));
                         }
                     }
 
@@ -321,8 +318,7 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
                     team1Squard = new ArrayList<>();
                     if (squardJArray != null && squardJArray.length() > 0) {
                         for (int i = 0; i < squardJArray.length(); i++) {
-                            String data = squardJArray.getString(i);
-                            team1Squard.add(data);
+                            team1Squard.add(squardJArray.getString(i));
                         }
                     }
 
@@ -341,9 +337,7 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
                     AllPlayers = new ArrayList<>();
                     if (players != null && players.length() > 0) {
                         for (int i = 0; i < players.length(); i++) {
-                            JSONObject mObj = players.getJSONObject(i);
-                            PlayerModel pm = parsePlayer(mObj);
-                            AllPlayers.add(pm);
+                            AllPlayers.add(parsePlayer(players.getJSONObject(i)));
                         }
                     }
                 }

@@ -74,8 +74,8 @@ public class PointtableActivity extends Fragment implements SwipeRefreshLayout.O
 		seriesId = getArguments().getString("seriesId");
 		// An empty list goes to the adapter so the list can be bound before the response arrives.
 		teamRows = new ArrayList<>();
-		swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeContainer);
-		listView = (RecyclerView)  rootView.findViewById(R.id.com_list);
+		swipeRefresh = rootView.findViewById(R.id.swipeContainer);
+		listView = rootView.findViewById(R.id.com_list);
 				adapter = new PointtableAdapter(getActivity(), teamRows);
 				layoutManager=new LinearLayoutManager(getActivity());
 				listView.setLayoutManager(layoutManager);
@@ -95,7 +95,7 @@ public class PointtableActivity extends Fragment implements SwipeRefreshLayout.O
 		        mAdView.setLayoutParams(new LinearLayout.LayoutParams(
 		                ViewGroup.LayoutParams.MATCH_PARENT,
 		                ViewGroup.LayoutParams.WRAP_CONTENT));
-		        LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.ad_view);
+		        LinearLayout layout = rootView.findViewById(R.id.ad_view);
 
 				layout.addView(mAdView);
 				AdRequest adRequest = new AdRequest.Builder().build();

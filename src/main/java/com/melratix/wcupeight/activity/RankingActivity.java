@@ -56,8 +56,8 @@ public class RankingActivity extends AppCompatActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		getSupportActionBar().setTitle("Ranking");
-		viewPager = (ViewPager) findViewById(R.id.pager);
-		tabLayout = (TabLayout) findViewById(R.id.tablayout);
+		viewPager = findViewById(R.id.pager);
+		tabLayout = findViewById(R.id.tablayout);
 		// Fragments are added to this adapter only in the response handler; until then the pager
 		// has no adapter and shows nothing.
 		adapter = new TabAdapter(getSupportFragmentManager());

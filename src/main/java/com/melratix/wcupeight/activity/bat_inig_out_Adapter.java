@@ -45,8 +45,8 @@ public class bat_inig_out_Adapter extends RecyclerView.Adapter<bat_inig_out_Adap
 
         public MyViewHolder(View view) {
             super(view);
-            batsmanNameView = (TextView)view.findViewById(R.id.stricker_player);
-            outDescriptionView = (TextView)view.findViewById(R.id.stricker_player_sr);
+            batsmanNameView = view.findViewById(R.id.stricker_player);
+            outDescriptionView = view.findViewById(R.id.stricker_player_sr);
 
 
         }

@@ -62,11 +62,11 @@ public class EventTeamListAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.event_team_list_cell, null);
             viewHolder = new ViewHolderItem();
-            viewHolder.newsImageView = (ImageView ) view.findViewById(R.id.news_img);
-            viewHolder.hlineView = (TextView ) view.findViewById(R.id.hline);
-            viewHolder.locationView = (TextView ) view.findViewById(R.id.location);
-            viewHolder.dateView = (TextView) view.findViewById(R.id.news_date);
-            viewHolder.titleView = (TextView) view.findViewById(R.id.title);
+            viewHolder.newsImageView = view.findViewById(R.id.news_img);
+            viewHolder.hlineView = view.findViewById(R.id.hline);
+            viewHolder.locationView = view.findViewById(R.id.location);
+            viewHolder.dateView = view.findViewById(R.id.news_date);
+            viewHolder.titleView = view.findViewById(R.id.title);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolderItem) view.getTag();

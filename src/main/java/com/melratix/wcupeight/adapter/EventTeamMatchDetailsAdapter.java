@@ -73,12 +73,12 @@ public class EventTeamMatchDetailsAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.event_team_match_details_list, null);
             viewHolder = new ViewHolderItem();
-            viewHolder.flag1View = (ImageView ) view.findViewById(R.id.flag1);
-            viewHolder.flag2View = (ImageView ) view.findViewById(R.id.flag2);
-            viewHolder.seriesView = (TextView ) view.findViewById(R.id.srs);
-            viewHolder.separatorView = (TextView) view.findViewById(R.id.srs_dot);
-            viewHolder.team1View = (TextView) view.findViewById(R.id.team1);
-            viewHolder.team2View = (TextView) view.findViewById(R.id.team2);
+            viewHolder.flag1View = view.findViewById(R.id.flag1);
+            viewHolder.flag2View = view.findViewById(R.id.flag2);
+            viewHolder.seriesView = view.findViewById(R.id.srs);
+            viewHolder.separatorView = view.findViewById(R.id.srs_dot);
+            viewHolder.team1View = view.findViewById(R.id.team1);
+            viewHolder.team2View = view.findViewById(R.id.team2);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolderItem) view.getTag();

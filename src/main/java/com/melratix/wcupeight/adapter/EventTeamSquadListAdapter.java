@@ -62,10 +62,10 @@ public class EventTeamSquadListAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.event_team_squad_list_cell, null);
             viewHolder = new ViewHolderItem();
-            viewHolder.faceImageView = (ImageView ) view.findViewById(R.id.news_img);
-            viewHolder.specialityView = (TextView ) view.findViewById(R.id.hline);
-            viewHolder.locationView = (TextView ) view.findViewById(R.id.location);
-            viewHolder.nameView = (TextView) view.findViewById(R.id.title);
+            viewHolder.faceImageView = view.findViewById(R.id.news_img);
+            viewHolder.specialityView = view.findViewById(R.id.hline);
+            viewHolder.locationView = view.findViewById(R.id.location);
+            viewHolder.nameView = view.findViewById(R.id.title);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolderItem) view.getTag();

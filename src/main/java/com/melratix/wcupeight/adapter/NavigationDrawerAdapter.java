@@ -71,8 +71,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.title);
-            iconView= (ImageView) itemView.findViewById(R.id.img_nav_draw);
+            titleView = itemView.findViewById(R.id.title);
+            iconView= itemView.findViewById(R.id.img_nav_draw);
 
 
         }

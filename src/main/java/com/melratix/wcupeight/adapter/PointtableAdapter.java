@@ -50,12 +50,12 @@ public class PointtableAdapter extends RecyclerView.Adapter<PointtableAdapter.My
         public MyViewHolder(View view) {
             super(view);
 
-            teamNameView = (TextView)view.findViewById(R.id.stricker_player);
-            matchesView = (TextView)view.findViewById(R.id.stricker_player_run);
-            winsView = (TextView)view.findViewById(R.id.stricker_player_bowl);
-            lossesView = (TextView)view.findViewById(R.id.stricker_player_4s);
-            nrrView = (TextView)view.findViewById(R.id.stricker_player_6s);
-            pointsView = (TextView)view.findViewById(R.id.stricker_player_sr);
+            teamNameView = view.findViewById(R.id.stricker_player);
+            matchesView = view.findViewById(R.id.stricker_player_run);
+            winsView = view.findViewById(R.id.stricker_player_bowl);
+            lossesView = view.findViewById(R.id.stricker_player_4s);
+            nrrView = view.findViewById(R.id.stricker_player_6s);
+            pointsView = view.findViewById(R.id.stricker_player_sr);
 
 
         }

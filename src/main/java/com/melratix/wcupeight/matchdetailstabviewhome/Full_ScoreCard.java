@@ -217,25 +217,25 @@ public class Full_ScoreCard extends Fragment{
         View v = inflater.inflate(R.layout.full_score, container, false);
         matchId = getArguments().getString("matchId");
 
-        statusText = (TextView) v.findViewById(R.id.status);
+        statusText = v.findViewById(R.id.status);
 
 
-        headerText1 = (TextView) v.findViewById(R.id.headerText1);
-        headerText11 = (TextView) v.findViewById(R.id.headerText11);
+        headerText1 = v.findViewById(R.id.headerText1);
+        headerText11 = v.findViewById(R.id.headerText11);
 
-        headerText2 = (TextView) v.findViewById(R.id.headerText2);
-        headerText22 = (TextView) v.findViewById(R.id.headerText22);
+        headerText2 = v.findViewById(R.id.headerText2);
+        headerText22 = v.findViewById(R.id.headerText22);
 
-        headerText3 = (TextView) v.findViewById(R.id.headerText3);
-        headerText33 = (TextView) v.findViewById(R.id.headerText33);
+        headerText3 = v.findViewById(R.id.headerText3);
+        headerText33 = v.findViewById(R.id.headerText33);
 
-        headerText4 = (TextView) v.findViewById(R.id.headerText4);
-       headerText44 = (TextView) v.findViewById(R.id.headerText44);
+        headerText4 = v.findViewById(R.id.headerText4);
+       headerText44 = v.findViewById(R.id.headerText44);
 
-        expandable1 = (Expandable) v.findViewById(R.id.expandable1);
-        expandable2 = (Expandable) v.findViewById(R.id.expandable2);
-        expandable3 = (Expandable) v.findViewById(R.id.expandable3);
-        expandable4 = (Expandable) v.findViewById(R.id.expandable4);
+        expandable1 = v.findViewById(R.id.expandable1);
+        expandable2 = v.findViewById(R.id.expandable2);
+        expandable3 = v.findViewById(R.id.expandable3);
+        expandable4 = v.findViewById(R.id.expandable4);
 
 
         expandable1.setExpandingListener(new ExpandingListener() {
@@ -287,8 +287,8 @@ public class Full_ScoreCard extends Fragment{
 
         // The batting and bowling tab containers are hidden or shown as a pair by the response
         // handler.
-        battingTabLayout = (LinearLayout) v.findViewById(R.id.tabllayout);
-        bowlingTabLayout = (LinearLayout) v.findViewById(R.id.tabllayout_bowl);
+        battingTabLayout = v.findViewById(R.id.tabllayout);
+        bowlingTabLayout = v.findViewById(R.id.tabllayout_bowl);
 
 
 
@@ -300,21 +300,21 @@ public class Full_ScoreCard extends Fragment{
         matchFowfor1 = new ArrayList<Constants>();
 
         // batsmen recyclerView
-        batsmenList1 = (RecyclerView) v.findViewById(R.id.list);
+        batsmenList1 = v.findViewById(R.id.list);
         // Each RecyclerView gets its own LinearLayoutManager. RecyclerView throws if one manager
         // is attached to two views, so these cannot be shared.
         batsmenList1.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // batsmen out recyclerView
-        batOutList1 = (RecyclerView) v.findViewById(R.id.list1);
+        batOutList1 = v.findViewById(R.id.list1);
         batOutList1.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // fow recyclerview
-        fowList1 = (RecyclerView) v.findViewById(R.id.fow);
+        fowList1 = v.findViewById(R.id.fow);
         fowList1.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // bowling recyclerview
-        bowlingList1 = (RecyclerView) v.findViewById(R.id.list_bowlings);
+        bowlingList1 = v.findViewById(R.id.list_bowlings);
         bowlingList1.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 
@@ -336,14 +336,14 @@ public class Full_ScoreCard extends Fragment{
         fowList1.setAdapter(fowAdapter1);
 
 
-        extrasText1 = (TextView) v.findViewById(R.id.extra1);
-        byeText1 = (TextView) v.findViewById(R.id.bye1);
-        legByeText1 = (TextView) v.findViewById(R.id.legbye1);
+        extrasText1 = v.findViewById(R.id.extra1);
+        byeText1 = v.findViewById(R.id.bye1);
+        legByeText1 = v.findViewById(R.id.legbye1);
 
-        wideBallText1 = (TextView) v.findViewById(R.id.wideball1);
-        noBallText1 = (TextView) v.findViewById(R.id.noball1);
-        pointText1 = (TextView)v.findViewById(R.id.point1);
-        batsmanLeftText1 = (TextView) v.findViewById(R.id.batsmanleft1);
+        wideBallText1 = v.findViewById(R.id.wideball1);
+        noBallText1 = v.findViewById(R.id.noball1);
+        pointText1 = v.findViewById(R.id.point1);
+        batsmanLeftText1 = v.findViewById(R.id.batsmanleft1);
 
         //tab 1 ***************************************************
 
@@ -360,19 +360,19 @@ public class Full_ScoreCard extends Fragment{
 
 
         // batsmen recyclerView
-        batsmenList2 = (RecyclerView) v.findViewById(R.id.list2);
+        batsmenList2 = v.findViewById(R.id.list2);
         batsmenList2.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // batsmen out recyclerView
-        batOutList2 = (RecyclerView) v.findViewById(R.id.list12);
+        batOutList2 = v.findViewById(R.id.list12);
         batOutList2.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // fow recyclerview
-        fowList2 = (RecyclerView) v.findViewById(R.id.fow2);
+        fowList2 = v.findViewById(R.id.fow2);
         fowList2.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // bowling recyclerview
-        bowlingList2 = (RecyclerView) v.findViewById(R.id.list_bowlings2);
+        bowlingList2 = v.findViewById(R.id.list_bowlings2);
         bowlingList2.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         bat_inig1_adapterfor2 = new bat_inig1_Adapter(batsmen_data_listfor2);
@@ -387,14 +387,14 @@ public class Full_ScoreCard extends Fragment{
 
 
 
-        extrasText2 = (TextView) v.findViewById(R.id.extra2);
-        byeText2 = (TextView) v.findViewById(R.id.bye2);
-        legByeText2 = (TextView) v.findViewById(R.id.legbye2);
+        extrasText2 = v.findViewById(R.id.extra2);
+        byeText2 = v.findViewById(R.id.bye2);
+        legByeText2 = v.findViewById(R.id.legbye2);
 
-        wideBallText2 = (TextView) v.findViewById(R.id.wideball2);
-        noBallText2 = (TextView) v.findViewById(R.id.noball2);
-        pointText2 = (TextView)v.findViewById(R.id.point2);
-        batsmanLeftText2 = (TextView) v.findViewById(R.id.batsmanleft2);
+        wideBallText2 = v.findViewById(R.id.wideball2);
+        noBallText2 = v.findViewById(R.id.noball2);
+        pointText2 = v.findViewById(R.id.point2);
+        batsmanLeftText2 = v.findViewById(R.id.batsmanleft2);
 
         //tab 2 ***************************************************
 
@@ -414,19 +414,19 @@ public class Full_ScoreCard extends Fragment{
 
 
         // batsmen recyclerView
-        batsmenList3 = (RecyclerView) v.findViewById(R.id.list3);
+        batsmenList3 = v.findViewById(R.id.list3);
         batsmenList3.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // batsmen out recyclerView
-        batOutList3 = (RecyclerView) v.findViewById(R.id.list13);
+        batOutList3 = v.findViewById(R.id.list13);
         batOutList3.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // fow recyclerview
-        fowList3 = (RecyclerView) v.findViewById(R.id.fow3);
+        fowList3 = v.findViewById(R.id.fow3);
         fowList3.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // bowling recyclerview
-        bowlingList3 = (RecyclerView) v.findViewById(R.id.list_bowlings3);
+        bowlingList3 = v.findViewById(R.id.list_bowlings3);
         bowlingList3.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         bat_inig1_adapterfor3 = new bat_inig1_Adapter(batsmen_data_listfor3);
@@ -441,14 +441,14 @@ public class Full_ScoreCard extends Fragment{
         fowList3.setAdapter(fowAdapter3);
 
 
-        extrasText3 = (TextView) v.findViewById(R.id.extra3);
-        byeText3 = (TextView) v.findViewById(R.id.bye3);
-        legByeText3 = (TextView) v.findViewById(R.id.legbye3);
+        extrasText3 = v.findViewById(R.id.extra3);
+        byeText3 = v.findViewById(R.id.bye3);
+        legByeText3 = v.findViewById(R.id.legbye3);
 
-        wideBallText3 = (TextView) v.findViewById(R.id.wideball3);
-        noBallText3 = (TextView) v.findViewById(R.id.noball3);
-        pointText3 = (TextView)v.findViewById(R.id.point3);
-        batsmanLeftText3 = (TextView) v.findViewById(R.id.batsmanleft3);
+        wideBallText3 = v.findViewById(R.id.wideball3);
+        noBallText3 = v.findViewById(R.id.noball3);
+        pointText3 = v.findViewById(R.id.point3);
+        batsmanLeftText3 = v.findViewById(R.id.batsmanleft3);
 
         //tab 3 ***************************************************
 
@@ -467,19 +467,19 @@ public class Full_ScoreCard extends Fragment{
 
 
         // batsmen recyclerView
-        batsmenList4 = (RecyclerView) v.findViewById(R.id.list4);
+        batsmenList4 = v.findViewById(R.id.list4);
         batsmenList4.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // batsmen out recyclerView
-        batOutList4 = (RecyclerView) v.findViewById(R.id.list14);
+        batOutList4 = v.findViewById(R.id.list14);
         batOutList4.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // fow recyclerview
-        fowList4 = (RecyclerView) v.findViewById(R.id.fow4);
+        fowList4 = v.findViewById(R.id.fow4);
         fowList4.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // bowling recyclerview
-        bowlingList4 = (RecyclerView) v.findViewById(R.id.list_bowlings4);
+        bowlingList4 = v.findViewById(R.id.list_bowlings4);
         bowlingList4.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         bat_inig1_adapterfor4 = new bat_inig1_Adapter(batsmen_data_listfor4);
@@ -494,14 +494,14 @@ public class Full_ScoreCard extends Fragment{
         fowList4.setAdapter(fowAdapter4);
 
 
-        extrasText4 = (TextView) v.findViewById(R.id.extra4);
-        byeText4 = (TextView) v.findViewById(R.id.bye4);
-        legByeText4 = (TextView) v.findViewById(R.id.legbye4);
+        extrasText4 = v.findViewById(R.id.extra4);
+        byeText4 = v.findViewById(R.id.bye4);
+        legByeText4 = v.findViewById(R.id.legbye4);
 
-        wideBallText4 = (TextView) v.findViewById(R.id.wideball4);
-        noBallText4 = (TextView) v.findViewById(R.id.noball4);
-        pointText4 = (TextView)v.findViewById(R.id.point4);
-        batsmanLeftText4 = (TextView) v.findViewById(R.id.batsmanleft4);
+        wideBallText4 = v.findViewById(R.id.wideball4);
+        noBallText4 = v.findViewById(R.id.noball4);
+        pointText4 = v.findViewById(R.id.point4);
+        batsmanLeftText4 = v.findViewById(R.id.batsmanleft4);
 
         //tab 4 ***************************************************
 

@@ -80,8 +80,8 @@ public class OdiTestTtFragment extends Fragment implements SwipeRefreshLayout.On
 		urlJsonArry = PrefsHelper.readString(getActivity(), "url1", "");
 		live_data_list = new ArrayList<Constants>();
 		listAdapter = new ListAdapter(getActivity(), live_data_list);
-		listView = (ListView) v.findViewById(R.id.listView);
-		swipeRefreshLayout =(SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout);
+		listView = v.findViewById(R.id.listView);
+		swipeRefreshLayout = v.findViewById(R.id.swipe_refresh_layout);
 		listView.setAdapter(listAdapter);
 
 		pDialog = new ProgressDialog(getActivity());
@@ -117,7 +117,7 @@ public class OdiTestTtFragment extends Fragment implements SwipeRefreshLayout.On
 		mAdView.setAdUnitId(ad_id);
 		mAdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
-		LinearLayout layout = (LinearLayout) v.findViewById(R.id.ad_view);
+		LinearLayout layout = v.findViewById(R.id.ad_view);
 		layout.addView(mAdView);
 
 		// Create an ad request.
